@@ -1,0 +1,15 @@
+package com.app.miaoaiwan.dpa
+
+import com.app.miaoaiwan.common.widget.LuckDialogView
+import com.app.miaoaiwan.util.Constants
+
+/**
+ * Runs when the lucky reward dialog finishes.
+ */
+class DpaDetailActivityRewardSucResultListener(private val owner: DpaDetailActivityShowRewardSucDialog3) : LuckDialogView.ResultListener {
+    override fun result() {
+        // Set before going back, as in the other reward listener.
+        Constants.scrollBottom = true
+        owner.activity.back()
+    }
+}

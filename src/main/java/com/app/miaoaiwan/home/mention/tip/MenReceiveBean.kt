@@ -1,0 +1,8 @@
+package com.app.miaoaiwan.home.mention.tip
+
+/**
+ * Declares no members, so instances carry no data.
+ */
+class MenReceiveBean {
+
+}
