@@ -25,6 +25,8 @@ for a in $(find $T/aars -name '*.aar' | sort); do
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   [ -n "$p" ] && PKGS+=("$p")
 done
+# SmartRefreshLayout 2.x is built against android.support: rename to AndroidX as Jetifier does
+[ -d $T/classes/com/scwang ] && java build/Jetify.java $T/classes/com/scwang
 EXTRA=$(IFS=:; echo "com.app.hbcsplus:${PKGS[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -I $FW -S src/main/res "${RES[@]}" \

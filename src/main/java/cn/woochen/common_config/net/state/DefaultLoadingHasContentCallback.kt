@@ -1,0 +1,10 @@
+package cn.woochen.common_config.net.state
+
+import com.app.miaoaiwan.R
+import com.kingja.loadsir.callback.Callback
+
+class DefaultLoadingHasContentCallback : Callback() {
+    override fun onCreateView(): Int = R.layout.layout_state_loading
+
+    override fun getSuccessVisible(): Boolean = true
+}

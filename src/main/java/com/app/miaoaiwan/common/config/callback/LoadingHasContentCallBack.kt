@@ -1,0 +1,10 @@
+package com.app.miaoaiwan.common.config.callback
+
+import com.app.miaoaiwan.R
+import com.kingja.loadsir.callback.Callback
+
+class LoadingHasContentCallBack : Callback() {
+    override fun onCreateView(): Int = R.layout.layout_state_loading
+
+    override fun getSuccessVisible(): Boolean = true
+}
