@@ -13,3 +13,13 @@ fun PackageUtil.isApkInstalled(context: Context, packageName: String?): Boolean 
         false
     }
 }
+
+/** 应用市场任务的包名同样按完整包名判断 */
+fun PackageUtil.isApkInstalledForASO(context: Context?, fullPackageName: String?): Boolean =
+    context != null && isApkInstalled(context, fullPackageName)
+
+fun PackageUtil.getCurrentProcessName1(context: Context): String {
+    val pid = android.os.Process.myPid()
+    val am = context.getSystemService(Context.ACTIVITY_SERVICE) as android.app.ActivityManager
+    return am.runningAppProcesses?.firstOrNull { it.pid == pid }?.processName ?: context.packageName
+}
