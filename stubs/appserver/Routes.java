@@ -1,0 +1,7 @@
+// Part of the stand-in for the app's backend (see ApiServer): registers each area's paths.
+package appserver;
+
+class Routes {
+    static void registerAll(ApiServer server) {
+    }
+}
