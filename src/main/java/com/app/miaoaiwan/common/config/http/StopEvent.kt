@@ -1,0 +1,4 @@
+package com.app.miaoaiwan.common.config.http
+
+/** EventBus event: code true tells the splash screen to stop its fallback timer. */
+class StopEvent(val code: Boolean)
