@@ -10,6 +10,7 @@ import retrofit2.http.POST
 
 /** The app server: every call POSTs a JSON body to api/<method name> and answers a BaseBean. */
 interface Api {
+    // region home
     @POST("api/channelPop")
     fun channelPop(@Body body: RequestBody): Observable<BaseBean<NewPopBean>>
 
@@ -24,4 +25,14 @@ interface Api {
 
     @POST("api/closePop")
     fun closePop(@Body body: RequestBody): Observable<BaseBean<Any?>>
+    // endregion
+
+    // region sign
+    // endregion
+
+    // region cpa
+    // endregion
+
+    // region my
+    // endregion
 }
