@@ -3,5 +3,9 @@ package appserver;
 
 class Routes {
     static void registerAll(ApiServer server) {
+        HomeRoutes.register(server);
+        MyRoutes.register(server);
+        SignRoutes.register(server);
+        CpaRoutes.register(server);
     }
 }

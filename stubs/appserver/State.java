@@ -2,6 +2,9 @@
 package appserver;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 public class State {
     public String token = "";
@@ -12,6 +15,24 @@ public class State {
     public long balance = 0;
     public long todayIncome = 0;
     public LocalDate today = LocalDate.now();
+    /** every reward the user was paid, oldest first (history pages, home marquee) */
+    public final List<Reward> rewards = new ArrayList<>();
+    /** the device reports (api/cpaDevice), oldest first */
+    public final List<Map<String, Object>> deviceReports = new ArrayList<>();
+
+    public static class Reward {
+        /** history kind as api/historyTask asks for it: "1".."4" */
+        public final String type;
+        public final String title;
+        public final long cents;
+        public final long time = System.currentTimeMillis();
+
+        Reward(String type, String title, long cents) {
+            this.type = type;
+            this.title = title;
+            this.cents = cents;
+        }
+    }
 
     public boolean isLogin(String requestToken) {
         return !token.isEmpty() && token.equals(requestToken);
@@ -26,6 +47,12 @@ public class State {
     public void addMoney(long cents) {
         balance += cents;
         todayIncome += cents;
+    }
+
+    /** Pays a reward: adds the money and records it for the history. */
+    public void reward(String type, String title, long cents) {
+        addMoney(cents);
+        rewards.add(new Reward(type, title, cents));
     }
 
     /** cents as "1.23" */

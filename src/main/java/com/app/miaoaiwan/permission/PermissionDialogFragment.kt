@@ -6,6 +6,8 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 
 import com.app.miaoaiwan.R
+import com.app.miaoaiwan.common.config.http.BaseObserver
+import com.app.miaoaiwan.common.config.http.CustomException
 import com.app.miaoaiwan.common.mvp.CommonModel
 import com.app.miaoaiwan.home.NewTabHomeFragment
 import com.app.miaoaiwan.home.dialog.BaseDialogFragment
@@ -120,11 +122,11 @@ class PermissionDialogFragment : BaseDialogFragment() {
         // The dialog closes before the device report is sent, and the report's success or failure
         // is ignored.
         dismiss()
-        val rxBaseObserver =object : RxBaseObserver<BaseResponse>() {
-            override fun onSuccess(response: BaseResponse) {
+        val rxBaseObserver =object : BaseObserver<Any?>() {
+            override fun success(data: Any?, code: Int?, message: String?) {
             }
 
-            override fun onFailure(errorCode: Int, errorMsg: String) {
+            override fun fail(e: CustomException, code: Int?, message: String?) {
             }
         }
         CommonModel().cpaDevice(rxBaseObserver)

@@ -2,6 +2,8 @@ package com.app.miaoaiwan.util
 
 import android.graphics.Bitmap
 import com.app.miaoaiwan.common.bean.ServeInfo
+import com.app.miaoaiwan.cpa.bean.GiveUpReasonBean
+import com.app.miaoaiwan.home.bean.HotPatchBean
 import com.app.miaoaiwan.home.bean.MainPageBean
 import com.franmontiel.persistentcookiejar.cache.SetCookieCache
 
@@ -35,8 +37,13 @@ object Constants {
     var dispenseType = 0
     val earnList = mutableListOf<MainPageBean.QuickMenu>()
     var finishedFirstSignIn = 0
+    //放弃任务的原因：CPA、SDK(DPA)、CPL
+    var giveUpReasonBean: GiveUpReasonBean? = null
+    var giveUpSdkReasonBean: GiveUpReasonBean? = null
+    var giveUpCplReasonBean: GiveUpReasonBean? = null
     var hallType = 0
     var keepPackageName = ""
+    var mHotPatchBean: HotPatchBean? = null
     var noRequest = false
     var pushCount = 0
     var qrBitmap: Bitmap? = null

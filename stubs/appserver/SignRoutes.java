@@ -1,0 +1,186 @@
+// Part of the stand-in for the app's backend (see ApiServer): daily sign-in, the extra red packet, the carve-up pop.
+package appserver;
+
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+class SignRoutes {
+    /** cents for day 1..7 of a sign streak; day 8 starts over */
+    static final long[] DAY_REWARD = {100, 30, 50, 60, 80, 100, 200};
+    static final long RED_PACKET = 88;
+    static final long[] CARVE_UP = {30, 50, 100};
+
+    private final State state;
+    private final Set<LocalDate> signed = new HashSet<>();
+    /** the day whose sign reward is doubled by startTomorrowSign */
+    private LocalDate boostedDay;
+    private boolean ruleShown;
+    private final Set<String> claimedPackets = new HashSet<>();
+    private LocalDate carveUpShown;
+
+    private SignRoutes(State state) {
+        this.state = state;
+    }
+
+    static void register(ApiServer server) {
+        SignRoutes r = new SignRoutes(server.state);
+        server.route("api/signMain", q -> r.signMain());
+        server.route("api/signNewReward", q -> r.signNewReward());
+        server.route("api/startTomorrowSign", q -> r.startTomorrowSign());
+        server.route("api/redPacket", q -> r.redPacket());
+        server.route("api/redPacketReward", q -> r.redPacketReward(q.str("recordId", "")));
+        server.route("api/carveUpPop", q -> r.carveUpPop());
+    }
+
+    /** signed days in a row up to [day] */
+    private int streak(LocalDate day) {
+        int n = 0;
+        while (signed.contains(day.minusDays(n))) n++;
+        return n;
+    }
+
+    private boolean signedToday() {
+        return signed.contains(state.today);
+    }
+
+    /** days signed in a row, counting today once it is signed */
+    private int currentStreak() {
+        return streak(signedToday() ? state.today : state.today.minusDays(1));
+    }
+
+    /** number in the 7-day cycle of the next sign: today's, or tomorrow's once today is signed */
+    private int nextDayNo() {
+        return currentStreak() % 7 + 1;
+    }
+
+    private long reward(int dayNo, LocalDate day) {
+        return DAY_REWARD[dayNo - 1] * (day.equals(boostedDay) ? 2 : 1);
+    }
+
+    private LocalDate nextSignDay() {
+        return signedToday() ? state.today.plusDays(1) : state.today;
+    }
+
+    private Object signMain() {
+        boolean done = signedToday();
+        int dayNo = nextDayNo();
+        Map<String, Object> btn = map(
+                "label", done ? "明日签到可领" : "今日签到可领",
+                "rewardMoney", State.yuan(reward(dayNo, nextSignDay())),
+                "baseRewardMoney", State.yuan(DAY_REWARD[dayNo - 1]),
+                "status", done ? "2" : "1",
+                "btnText", done ? "今日已签到，明天再来" : "立即签到领现金");
+        Map<String, Object> answer = map(
+                "title", "已连续签到" + currentStreak() + "天",
+                "subTitle", "连续签到7天，第7天可领" + State.yuan(DAY_REWARD[6]) + "元",
+                "btnData", btn,
+                "signInStatus", done ? "4" : "1",
+                "rule", "每天可签到一次，连续签到奖励逐天增加，7天一轮；开启明日签到后，次日签到奖励翻倍。",
+                "ruleStatus", "1",
+                "ruleAlertStatus", ruleShown ? "0" : "1");
+        ruleShown = true;
+        return answer;
+    }
+
+    private Object signNewReward() {
+        if (signedToday()) throw new ApiServer.ApiError(ApiServer.REPEATED, "今天已经签到过了");
+        int dayNo = nextDayNo();
+        long cents = reward(dayNo, state.today);
+        signed.add(state.today);
+        state.addMoney(cents);
+        return map(
+                "title", "签到成功",
+                "rewardMoney", State.yuan(cents),
+                "label", "第" + dayNo + "天签到奖励",
+                "markWords", "明天继续签到可领" + State.yuan(DAY_REWARD[dayNo % 7]) + "元",
+                "btnText", "开心收下",
+                "status", "1",
+                "jumpType", "0",
+                "receivePopType", "1",
+                "recordId", "sign-" + state.today);
+    }
+
+    private Object startTomorrowSign() {
+        boostedDay = nextSignDay();
+        int dayNo = nextDayNo();
+        int done = currentStreak() % 7;
+        List<Object> cards = new ArrayList<>();
+        for (int i = 1; i <= 7; i++) {
+            cards.add(map("title", "第" + i + "天", "rewardMoney", State.yuan(DAY_REWARD[i - 1]),
+                    "status", i <= done ? "1" : "0"));
+        }
+        return map(
+                "title", "明日签到已开启",
+                "label", "明日签到奖励翻倍",
+                "rewardMoney", State.yuan(reward(dayNo, boostedDay)),
+                "baseRewardMoney", State.yuan(DAY_REWARD[dayNo - 1]),
+                "markWords", "记得明天回来签到",
+                "btnText", "我知道了",
+                "jumpType", "0",
+                "canUseCardNum", String.valueOf(7 - done),
+                "canUseCardList", cards);
+    }
+
+    private String todayPacket() {
+        return "red-" + state.today;
+    }
+
+    private Object redPacket() {
+        boolean claimed = claimedPackets.contains(todayPacket());
+        return map(
+                "recordId", todayPacket(),
+                "title", "今日额外红包",
+                "subtitle", claimed ? "今日红包已领取，明天再来" : "可领<font color='#FF2626'>" + State.yuan(RED_PACKET) + "元</font>现金红包",
+                "buttonName", claimed ? "已领取" : "立即领取");
+    }
+
+    private Object redPacketReward(String recordId) {
+        if (claimedPackets.contains(recordId)) throw new ApiServer.ApiError(ApiServer.REPEATED, "红包已领取");
+        if (!recordId.equals(todayPacket())) throw new ApiServer.ApiError(ApiServer.NOT_FOUND, "红包不存在或已过期");
+        claimedPackets.add(recordId);
+        state.addMoney(RED_PACKET);
+        return map(
+                "title", "恭喜获得额外红包",
+                "subtitle", "已存入余额",
+                "money", State.yuan(RED_PACKET),
+                "buttonName", "我知道了",
+                "receivePopType", "1",
+                "recordId", recordId);
+    }
+
+    /** the pop shows once a day: later calls the same day get an empty list */
+    private Object carveUpPop() {
+        List<Object> list = new ArrayList<>();
+        if (!state.today.equals(carveUpShown)) {
+            carveUpShown = state.today;
+            for (int i = 0; i < CARVE_UP.length; i++) {
+                boolean last = i == CARVE_UP.length - 1;
+                list.add(map("title", last ? "瓜分现金红包" : "红包" + (i + 1),
+                        "rewardMoney", State.yuan(CARVE_UP[i]),
+                        "type", last ? "2" : "1",
+                        "status", "0",
+                        "statusText", i == 0 ? "待领" : "待拆",
+                        "isCurrent", i == 0 ? "1" : "0"));
+            }
+        }
+        LocalDateTime now = LocalDateTime.now();
+        return map(
+                "title", "恭喜获得<font color='#FF2626'>" + list.size() + "</font>个红包",
+                "expireTime", now.until(now.toLocalDate().plusDays(1).atStartOfDay(), ChronoUnit.SECONDS),
+                "list", list,
+                "rewardData", map("title", "拆红包领现金", "markWords", "红包今日24点失效", "btnText", "立即拆开"));
+    }
+
+    static Map<String, Object> map(Object... pairs) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) m.put((String) pairs[i], pairs[i + 1]);
+        return m;
+    }
+}
