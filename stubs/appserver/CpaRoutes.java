@@ -270,7 +270,9 @@ final class CpaRoutes {
         if (record.subStatus == REWARDED) throw new ApiServer.ApiError(ApiServer.REPEATED, "奖励已领取");
         if (record.subStatus != PASSED) throw new ApiServer.ApiError(ApiServer.NOT_FOUND, "没有可领取的奖励");
         record.subStatus = REWARDED;
-        state.addMoney(record.task.price);
+        // a finished task shows in the history (DPA tasks under "4") and counts towards a lottery ticket
+        state.reward(record.task.itemType.equals("20") ? "4" : "1", record.task.title, record.task.price);
+        MyRoutes.taskDone(state, record.task.title, "");
         return result(record);
     }
 
