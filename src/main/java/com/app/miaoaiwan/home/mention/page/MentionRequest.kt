@@ -29,7 +29,7 @@ class MentionRequest : Request.IMentionRequest {
     }
 
     override fun requestMentionPageData() {
-        mHomeModel.mainActivity(object : BaseObserver<MentionPageBean?>() {
+        mHomeModel.mainActivity(object : BaseObserver<MentionPageBean>() {
             override fun success(data: MentionPageBean?, code: Int?, message: String?) {
                 // receiveLiveData stays null until getMentionPageData() is called, so a result
                 // arriving earlier is silently dropped. Call the getter before requesting.
@@ -52,7 +52,7 @@ class MentionRequest : Request.IMentionRequest {
     }
 
     override fun requestSignReceiveData() {
-        mSignModel.signNewReward(object : BaseObserver<SignNewRewardBean?>() {
+        mSignModel.signNewReward(object : BaseObserver<SignNewRewardBean>() {
             override fun success(data: SignNewRewardBean?, code: Int?, message: String?) {
                 // Same rule as above: call getSignReceiveData() first, or this result is lost.
                 signLiveData?.value = NetworkBean(true, data)
