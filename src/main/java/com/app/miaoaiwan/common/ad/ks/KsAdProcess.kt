@@ -51,7 +51,7 @@ class KsAdProcess : IAdProcess {
         when (slotType) {
             1 -> {
                 try {
-                    DataLog.logKsAdProcess("AD_VIDEO")
+                    DataLog.k("AD_VIDEO")
                     loadRewardVideo(context, codeId, isPortation, innerCodeId)
                 } catch (e: Exception) {
                 }
@@ -64,21 +64,21 @@ class KsAdProcess : IAdProcess {
             }
             4 -> {
                 try {
-                    DataLog.logKsAdProcess("AD_INTERSTITIAL")
+                    DataLog.k("AD_INTERSTITIAL")
                     loadInteracteAd(context, codeId, innerCodeId)
                 } catch (e: Exception) {
                 }
             }
             5 -> {
                 try {
-                    DataLog.logKsAdProcess("AD_BANNER")
+                    DataLog.k("AD_BANNER")
                     loadBannerAd(context, codeId, isPortation, innerCodeId, containerView)
                 } catch (e: Exception) {
                 }
             }
             6 -> {
                 try {
-                    DataLog.logKsAdProcess("AD_INFO_FLOW")
+                    DataLog.k("AD_INFO_FLOW")
                     loadInfoFlowAd(context, codeId, isPortation, innerCodeId, containerView)
                 } catch (e: Exception) {
                 }
@@ -163,7 +163,7 @@ class KsAdProcess : IAdProcess {
     }
 
     private fun loadInfoFlowAd(context: Context, codeId: String, portation: Boolean,innerCodeId: String,containerView : ViewGroup?){
-        DataLog.logKsAdProcess("loadInfoFlowAd")
+        DataLog.k("loadInfoFlowAd")
         var scene:KsScene ? = null
         if(containerView!=null){
             // The scene asks for up to 3 ads, sized to the container's current width.
@@ -171,69 +171,69 @@ class KsAdProcess : IAdProcess {
                 .width(containerView.getWidth())
                 .adNum(3).build()
         }
-        DataLog.logKsAdProcess("loadInfoFlowAd2")
+        DataLog.k("loadInfoFlowAd2")
         val ksLoadManager = KsAdSDK.getLoadManager()
         ksLoadManager?.loadConfigFeedAd(scene, object : KsLoadManager.FeedAdListener {
             override fun onError(code: Int, message: String) {
                 logcom("ks:loadInfoFlowAd_onError code:$code message:$message")
-                DataLog.logKsAdProcess("loadInfoFlowAd_onError_begin")
+                DataLog.k("loadInfoFlowAd_onError_begin")
                 mAdLoadLifecycle?.adLoadFail(innerCodeId,"ks_code:$code message:$message")
-                DataLog.logKsAdProcess("loadInfoFlowAd_onError_end")
+                DataLog.k("loadInfoFlowAd_onError_end")
                 // The container is cleared on failure so no earlier ad stays visible in it.
                 containerView?.removeAllViews()
-                DataLog.logKsAdProcess("loadInfoFlowAd_onError_end2")
+                DataLog.k("loadInfoFlowAd_onError_end2")
             }
 
             override fun onFeedAdLoad(l: List<KsFeedAd>?) {
-                DataLog.logKsAdProcess("loadInfoFlowAd_onFeedAdLoad_begin")
+                DataLog.k("loadInfoFlowAd_onFeedAdLoad_begin")
                 // Only the first returned ad is shown; any others are ignored. The return below
                 // keeps a successful load from also reporting the failure that follows.
                 if(l!=null && l.isNotEmpty()){
-                    DataLog.logKsAdProcess("loadInfoFlowAd_onFeedAdLoad_end2")
+                    DataLog.k("loadInfoFlowAd_onFeedAdLoad_end2")
                     val videoPlayConfig = KsAdVideoPlayConfig.Builder()
                         .videoSoundEnable(true)
                         .dataFlowAutoStart(true)
                         .videoAutoPlayType(2)
                         .build()
                     var ksFeedAd: KsFeedAd? =l[0]
-                    DataLog.logKsAdProcess("loadInfoFlowAd_onFeedAdLoad_end3")
+                    DataLog.k("loadInfoFlowAd_onFeedAdLoad_end3")
                     if (ksFeedAd != null) {
                         ksFeedAd.setVideoPlayConfig(videoPlayConfig)
-                        DataLog.logKsAdProcess("loadInfoFlowAd_onFeedAdLoad_end4")
+                        DataLog.k("loadInfoFlowAd_onFeedAdLoad_end4")
                         showFlowAd(context,ksFeedAd,innerCodeId,containerView)
-                        DataLog.logKsAdProcess("loadInfoFlowAd_onFeedAdLoad_end44")
+                        DataLog.k("loadInfoFlowAd_onFeedAdLoad_end44")
                     }
-                    DataLog.logKsAdProcess("loadInfoFlowAd_onFeedAdLoad_end5")
+                    DataLog.k("loadInfoFlowAd_onFeedAdLoad_end5")
                     return
                 }
-                DataLog.logKsAdProcess("loadInfoFlowAd_onFeedAdLoad_end1")
+                DataLog.k("loadInfoFlowAd_onFeedAdLoad_end1")
                 logcom("ks:loadInfoFlowAd_onError code:10000 message:广告数据为空")
                 // A null or empty list counts as a load failure.
                 mAdLoadLifecycle?.adLoadFail(innerCodeId,"ks:广告数据为空")
-                DataLog.logKsAdProcess("loadInfoFlowAd_onFeedAdLoad_end11")
+                DataLog.k("loadInfoFlowAd_onFeedAdLoad_end11")
             }
         })
     }
 
     private fun showFlowAd(context: Context,ksFeedAd:KsFeedAd?,innerCodeId: String,containerView : ViewGroup?) {
 
-        DataLog.logKsAdProcess("showFlowAd_begin")
+        DataLog.k("showFlowAd_begin")
         if(ksFeedAd!=null){
             ksFeedAd?.setAdInteractionListener(object : KsFeedAd.AdInteractionListener {
                 override fun onAdClicked() {
-                    DataLog.logKsAdProcess("showFlowAd_onAdClicked")
+                    DataLog.k("showFlowAd_onAdClicked")
                     logcom("ks:showFlowAd_onAdClicked")
                     mAdLoadLifecycle?.adClicked(innerCodeId)
                 }
 
                 override fun onAdShow() {
-                    DataLog.logKsAdProcess("showFlowAd_onAdShow")
+                    DataLog.k("showFlowAd_onAdShow")
                     logcom("ks:showFlowAd_onAdShow")
                     mAdLoadLifecycle?.adPlayStart(innerCodeId)
                 }
 
                 override fun onDislikeClicked() {
-                    DataLog.logKsAdProcess("showFlowAd_onDislikeClicked")
+                    DataLog.k("showFlowAd_onDislikeClicked")
                     logcom("ks:showFlowAd_onDislikeClicked")
                     // Dislike removes the ad from the container but reports nothing to the
                     // lifecycle.
@@ -241,30 +241,30 @@ class KsAdProcess : IAdProcess {
                 }
 
                 override fun onDownloadTipsDialogShow() {
-                    DataLog.logKsAdProcess("showFlowAd_onDownloadTipsDialogShow")
+                    DataLog.k("showFlowAd_onDownloadTipsDialogShow")
                     logcom("ks:onDownloadTipsDialogShow")
                 }
 
                 override fun onDownloadTipsDialogDismiss() {
-                    DataLog.logKsAdProcess("showFlowAd_onDownloadTipsDialogDismiss")
+                    DataLog.k("showFlowAd_onDownloadTipsDialogDismiss")
                     logcom("ks:onDownloadTipsDialogDismiss")
                 }
             })
         }
 
 
-        DataLog.logKsAdProcess("showFlowAd_begin2")
+        DataLog.k("showFlowAd_begin2")
         // Whatever the container held before is replaced by the feed view. When getFeedView
         // returns null, the container keeps its old content.
         var feedView = ksFeedAd?.getFeedView(context)
         feedView?.let {
-            DataLog.logKsAdProcess("showFlowAd_end")
+            DataLog.k("showFlowAd_end")
             containerView?.removeAllViews();
 
             containerView?.addView(feedView)
-            DataLog.logKsAdProcess("showFlowAd_end2")
+            DataLog.k("showFlowAd_end2")
         }
-        DataLog.logKsAdProcess("showFlowAd_end3")
+        DataLog.k("showFlowAd_end3")
 
     }
 
