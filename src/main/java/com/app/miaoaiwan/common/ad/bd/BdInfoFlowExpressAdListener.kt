@@ -13,7 +13,7 @@ import com.baidu.mobads.sdk.api.ExpressResponse
  * If containerView is null, no ad is shown. If it is non-null, context must be an Activity, or the
  * cast in onNativeLoad throws.
  */
-class BdInfoFlowExpressAdListener(private val process: BdAdProcess, private val containerView: ViewGroup?, private val innerCodeId: String, private val context: Context?) : BaiduNativeManager.ExpressAdListener {
+class BdInfoFlowExpressAdListener(val process: BdAdProcess, val containerView: ViewGroup?, val innerCodeId: String, private val context: Context?) : BaiduNativeManager.ExpressAdListener {
     override fun onNativeLoad(nativeResponses: MutableList<out ExpressResponse>) {
         // An empty response list is ignored.
         if (!nativeResponses.isEmpty()) {

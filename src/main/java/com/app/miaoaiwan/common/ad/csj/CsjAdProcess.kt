@@ -42,8 +42,8 @@ class CsjAdProcess : IAdProcess {
     /**
      * Must be true, with mTTFullScreenVideoAd set, before showAd type 4 will play.
      */
-    private  var mInterstitialIsLoaded = false
-    private var mTTFullScreenVideoAd: TTFullScreenVideoAd? = null
+    internal var mInterstitialIsLoaded = false
+    internal var mTTFullScreenVideoAd: TTFullScreenVideoAd? = null
 
     //穿山甲横幅对象
     private var mTTNativeExpressAd: TTNativeExpressAd? = null
@@ -200,7 +200,7 @@ class CsjAdProcess : IAdProcess {
                     // container.
                     val activity = getRealActivity(containerView?.context)
                     if (activity != null) {
-                        mInfoFlowAd?.setDislikeCallback(activity, InfoFlowDislikeCallback(this))
+                        mInfoFlowAd?.setDislikeCallback(activity, InfoFlowDislikeCallback(containerView))
                         mInfoFlowAd?.render()
                     }
                 }

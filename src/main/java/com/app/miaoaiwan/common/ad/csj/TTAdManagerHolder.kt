@@ -9,7 +9,8 @@ import com.bytedance.sdk.openadsdk.TTAdSdk
 
 object TTAdManagerHolder {
     private const val TAG="TTAdManagerHolder"
-    private var sInit: Boolean = false
+    // Set by TTAdSdkStartCallback once the SDK has started.
+    internal var sInit: Boolean = false
 
     fun get(): TTAdManager {
         // Throws RuntimeException whenever sInit is false.
