@@ -318,7 +318,7 @@ class LoadAdView : BaseViewGroupView, LifecycleObserver, GetAdContract.IGetAdVie
      */
     private fun getAdPlatform(type: Int, needLogin: Boolean, fullState: Boolean = false): IAdProcess? {
         val process = AdPlatformFactory.getAdPlatformInstance(type)
-        process?.setMAdLoadLifecycle(object : SimpleAdLifecycle() {
+        process?.mAdLoadLifecycle = object : SimpleAdLifecycle() {
             override fun adLoadFail(innerCodeId: String, msgError: String) {
                 // Failure events record fullState, so only loads started from getAdFull report it
                 // as true.
@@ -401,7 +401,7 @@ class LoadAdView : BaseViewGroupView, LifecycleObserver, GetAdContract.IGetAdVie
             override fun onInstalled(innerCodeId: String) {
                 mRecordAdPresenter?.recordAd("10", innerCodeId, mRecordId, mLocation, needLogin, ruleId = mRuleId)
             }
-        })
+        }
         return process
     }
 
