@@ -7,9 +7,11 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.HashMap;
 import java.util.Map;
+import java.util.WeakHashMap;
 
-final class CpaRoutes {
+public final class CpaRoutes {
     /** a step reported out of order, or a give-up reason that does not fit */
     static final int WRONG_STEP = 400;
     /** seconds a started task may run before it times out */
@@ -78,6 +80,7 @@ final class CpaRoutes {
         final String adId, type, location, platform;
         final List<String> events = new ArrayList<>();
         boolean rewarded;
+        String codeId = "";
 
         AdRecord(String adId, String type, String location, String platform) {
             this.adId = adId;
@@ -102,6 +105,9 @@ final class CpaRoutes {
     /** reward of a watched reward video (ad type "1"), in cents */
     private static final long VIDEO_REWARD = 50;
     private final Map<String, AdRecord> ads = new LinkedHashMap<>();
+    /** placements set for one location ("type/location"), before the type's own */
+    private final Map<String, List<AdSlot>> placements = new HashMap<>();
+    private static final Map<State, CpaRoutes> SERVERS = new WeakHashMap<>();
     private int nextOffer;
 
     private CpaRoutes(State state) {
@@ -110,6 +116,7 @@ final class CpaRoutes {
 
     static void register(ApiServer server) {
         CpaRoutes r = new CpaRoutes(server.state);
+        SERVERS.put(server.state, r);
         server.route("api/cpaDistribute", r::distribute);
         server.route("api/cpaStart", r::start);
         server.route("api/cpaDownload", q -> r.step(q, START, DOWNLOAD));
@@ -309,10 +316,30 @@ final class CpaRoutes {
         return Map.of("remark", remark, "giveUpReason", list);
     }
 
+    /** Configures the placement of an ad type at one location: one platform and code id; an empty code id means no ad. */
+    public static void placeAd(State state, String type, String location, String platform, String codeId) {
+        synchronized (state) {
+            SERVERS.get(state).placements.put(type + "/" + location,
+                    codeId.isEmpty() ? List.of() : List.of(new AdSlot(platform, codeId)));
+        }
+    }
+
+    /** The ads given out, as "adId platform codeId", and their recorded events, as "adId event", in order. */
+    public static List<String> adLog(State state) {
+        synchronized (state) {
+            List<String> log = new ArrayList<>();
+            for (AdRecord ad : SERVERS.get(state).ads.values()) {
+                log.add(ad.adId + " " + ad.platform + " " + ad.codeId);
+                for (String event : ad.events) log.add(ad.adId + " " + event);
+            }
+            return log;
+        }
+    }
+
     /** Gives the placement's next platform after the one used last; a type without slots has no ad (blank code). */
     private Object getAd(ApiServer.Request q) {
         String type = q.str("type");
-        List<AdSlot> slots = adSlots.getOrDefault(type, List.of());
+        List<AdSlot> slots = placements.getOrDefault(type + "/" + q.str("location", ""), adSlots.getOrDefault(type, List.of()));
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("adType", type);
         if (slots.isEmpty()) {
@@ -324,6 +351,7 @@ final class CpaRoutes {
         for (int i = 0; i < slots.size(); i++) if (slots.get(i).platform.equals(last)) index = (i + 1) % slots.size();
         AdSlot slot = slots.get(index);
         AdRecord ad = new AdRecord("ad" + (ads.size() + 1), type, q.str("location", ""), slot.platform);
+        ad.codeId = slot.codeId;
         ads.put(ad.adId, ad);
         answer.put("advertCode", slot.codeId);
         answer.put("adPlatform", slot.platform);

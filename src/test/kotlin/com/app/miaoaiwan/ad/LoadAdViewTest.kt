@@ -7,6 +7,7 @@ import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.TextView
 import appserver.ApiServer
+import appserver.CpaRoutes
 import com.app.miaoaiwan.R
 import com.app.miaoaiwan.TestServer
 import com.app.miaoaiwan.common.ad.AdPlatformFactory
@@ -35,9 +36,6 @@ import java.time.Duration
 class LoadAdViewTest {
     private lateinit var server: ApiServer
     private lateinit var activity: TestActivity
-    /** what the server answered for: "adId type" of each recordAd, "type platform code" of each getAdNew */
-    private val records = mutableListOf<String>()
-    private val offers = mutableListOf<String>()
     private val states = mutableListOf<String>()
     private val listener = object : LoadAdView.StateListener {
         override fun adShowed() { states += "showed" }
@@ -50,28 +48,14 @@ class LoadAdViewTest {
         server = TestServer.start()
         AdPlatformFactory.init(RuntimeEnvironment.getApplication())
         activity = Robolectric.buildActivity(TestActivity::class.java).setup().get()
-        // The stand-in keeps neither its ad records nor its placements reachable: its routes are wrapped to watch them.
-        wrap("api/recordAd") { route, q -> route.handle(q).also { records += "${q.str("adId")} ${q.str("type")}" } }
-        wrap("api/getAdNew") { route, q ->
-            @Suppress("UNCHECKED_CAST")
-            (route.handle(q) as MutableMap<String, Any?>).also { a ->
-                when (q.str("location")) {
-                    "fail" -> a["advertCode"] = "fail${a["advertCode"]}"
-                    "none" -> a["advertCode"] = ""
-                }
-                offers += "${q.str("type")} ${a["adPlatform"]} ${a["advertCode"]}"
-            }
-        }
+        CpaRoutes.placeAd(server.state, "1", "fail", "2", "fail901001")
+        CpaRoutes.placeAd(server.state, "5", "none", "2", "")
     }
 
     @After
     fun tearDown() = server.stop()
 
-    private fun wrap(path: String, f: (ApiServer.Route, ApiServer.Request) -> Any?) {
-        val routes = ApiServer::class.java.getDeclaredField("routes").apply { isAccessible = true }.get(server) as Map<*, *>
-        val inner = routes[path] as ApiServer.Route
-        server.openRoute(path) { f(inner, it) }
-    }
+    private fun log() = CpaRoutes.adLog(server.state)
 
     private fun content() = activity.findViewById<ViewGroup>(android.R.id.content)!!
 
@@ -79,13 +63,13 @@ class LoadAdViewTest {
     fun theTestScreenBannerComesFromTheConfiguredPlatformAndRecordsShownAndClick() {
         activity.findViewById<Button>(R.id.tv_btn)!!.performClick()
         val banner = activity.findViewById<FrameLayout>(R.id.ll_banner)!!
-        TestServer.await { records.size == 1 }
-        assertEquals(listOf("5 2 901005"), offers)
+        TestServer.await { log().size == 2 }
+        assertEquals(listOf("ad1 2 901005", "ad1 1"), log())
         val ad = banner.getChildAt(0) as TextView
         assertEquals("广告", ad.text)
         ad.performClick()
-        TestServer.await { records.size == 2 }
-        assertEquals(listOf("ad1 1", "ad1 3"), records)
+        TestServer.await { log().size == 3 }
+        assertEquals(listOf("ad1 2 901005", "ad1 1", "ad1 3"), log())
     }
 
     @Test
@@ -97,13 +81,13 @@ class LoadAdViewTest {
             }
         }
         view.getAd("1", "2", "0", stateListener = listener)
-        TestServer.await { records.size == 1 }
+        TestServer.await { log().size == 2 }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000))
         val overlay = content().getChildAt(content().childCount - 1) as ViewGroup
         overlay.getChildAt(1).performClick()
-        TestServer.await { records.size == 4 && beans.size == 4 }
-        assertEquals(listOf("1 2 901001"), offers)
-        assertEquals(listOf("ad1 1", "ad1 2", "ad1 4", "ad1 5"), records.sorted())
+        TestServer.await { log().size == 5 && beans.size == 4 }
+        assertEquals("ad1 2 901001", log()[0])
+        assertEquals(listOf("ad1 1", "ad1 2", "ad1 4", "ad1 5"), log().drop(1).sorted())
         assertEquals(listOf("showed", "dismiss"), states)
         assertEquals(listOf("0.50"), beans.map { it.rewardMoney }.filter { it.isNotEmpty() })
         assertEquals(50L, server.state.balance)
@@ -112,11 +96,10 @@ class LoadAdViewTest {
     @Test
     fun aFailingRewardVideoIsRetriedOnceThenReportsAdFail() {
         LoadAdView(activity).getAd("1", "fail", "0", stateListener = listener)
-        TestServer.await { records.size == 2 }
+        TestServer.await { log().size == 4 }
         Thread.sleep(500)
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf("1 2 fail901001", "1 2 fail901001"), offers)
-        assertEquals(listOf("ad1 99", "ad2 99"), records)
+        assertEquals(listOf("ad1 2 fail901001", "ad1 99", "ad2 2 fail901001", "ad2 99"), log())
         assertEquals(listOf("fail", "fail"), states)
     }
 
