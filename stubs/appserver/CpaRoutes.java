@@ -118,6 +118,7 @@ public final class CpaRoutes {
         CpaRoutes r = new CpaRoutes(server.state);
         SERVERS.put(server.state, r);
         server.route("api/cpaDistribute", r::distribute);
+        server.route("api/ongoingTask", r::ongoing);
         server.route("api/cpaStart", r::start);
         server.route("api/cpaDownload", q -> r.step(q, START, DOWNLOAD));
         server.route("api/cpaInstall", q -> r.step(q, DOWNLOAD, INSTALL));
@@ -160,6 +161,21 @@ public final class CpaRoutes {
         if (record == null) throw new ApiServer.ApiError(ApiServer.NOT_FOUND, "任务记录不存在");
         running();
         return record;
+    }
+
+    /** the user's running tasks, a page at a time */
+    private Object ongoing(ApiServer.Request q) {
+        int page = q.integer("page", 1), size = q.integer("size", 20);
+        running();
+        List<Object> list = new ArrayList<>();
+        for (Record record : records.values()) {
+            if (record.running()) list.add(Map.of("recordId", record.recordId, "title", record.task.title,
+                    "jumpType", record.task.jumpType, "taskId", record.task.taskId, "itemType", record.task.itemType,
+                    "nextRewardRule", Map.of("rewardType", LEVELS[Integer.parseInt(record.task.level)])));
+        }
+        int from = Math.min((page - 1) * size, list.size());
+        return Map.of("ongoing", list.subList(from, Math.min(from + size, list.size())), "bannerList", List.of(),
+                "isAdvert", Map.of("isAdvert", "0", "adType", "", "location", ""));
     }
 
     private Object distribute(ApiServer.Request q) {

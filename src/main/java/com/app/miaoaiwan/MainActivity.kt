@@ -113,7 +113,7 @@ class MainActivity : BaseMvpNoTitleActivity(), HotPatchContract.IHotPatchView {
             putString("appId", "YOUR_MOKU_APP_ID")
             putString("appSecret", "YOUR_MOKU_APP_SECRET")
             putString("oaid", getUniqueOaid())
-            putString("imei", DeviceResUtil.getImei())
+            putString("imei", DeviceResUtil.imei)
             putInteger("cutInType", 2)
             putString("wxAppId", "YOUR_WX_APP_ID")
             putString("titleText", "搜索任务")
@@ -235,7 +235,7 @@ class MainActivity : BaseMvpNoTitleActivity(), HotPatchContract.IHotPatchView {
                 data.getUrl(),
                 filesDir.absolutePath,
                 System.currentTimeMillis().toString() + ".apk",
-                LinkedHashMap<String, Any>(),
+                LinkedHashMap<String, String>(),
                 object : IHttpManager.DownloadCallback {
                     override fun onStart(url: String?) {
                         logcom("onStart")
@@ -304,7 +304,7 @@ class MainActivity : BaseMvpNoTitleActivity(), HotPatchContract.IHotPatchView {
         findViewById<TabBottomNavigation>(R.id.bottom_nav) ?: return
         val layout = findViewById<TabBottomNavigation>(R.id.bottom_nav)
             .getItemView(position) as TabMainView
-        val banner: Banner? = layout.tabView?.findViewById(R.id.fl_sub)
+        val banner: Banner<GameTabBean, GameTabAdapter>? = layout.tabView?.findViewById(R.id.fl_sub)
         if (banner?.visibility != View.VISIBLE) banner?.visible()
         if (banner?.adapter == null && banner != null) banner.addBannerLifecycleObserver(this).setUserInputEnabled(false)
             .setAdapter(mBannerTextAdapter).start()

@@ -12,7 +12,7 @@ import com.app.miaoaiwan.util.showToast
 /**
  * Handles the title bar; the right button opens the operations dialog.
  */
-class CpaDetailTitleListener(private val activity: CpaDetailActivity) : TitleView.OnTitleClickListener {
+class CpaDetailTitleListener(val activity: CpaDetailActivity) : TitleView.OnTitleClickListener {
     override fun leftClick() {
         activity.back()
     }
@@ -20,7 +20,7 @@ class CpaDetailTitleListener(private val activity: CpaDetailActivity) : TitleVie
     override fun rightClick() {
         // The dialog may be null, so every later call is null-safe; with no dialog nothing is
         // bound or shown.
-        val dialog = SimpleDialogUtil.create(activity.mContext, setContentViewLayoutId = R.layout.dialog_cpa_operate)
+        val dialog = SimpleDialogUtil.create(activity.mContext, layoutId = R.layout.dialog_cpa_operate)
 
         val rootView = dialog?.getView<ViewGroup>(com.app.hbcsplus.R.id.ll_root) //关闭提示
         val contentView = dialog?.getView<ViewGroup>(com.app.hbcsplus.R.id.ll_content) //防止点击事件

@@ -1,7 +1,6 @@
 package com.app.miaoaiwan.cpa
 
 import cn.woochen.common_config.util.PackageUtil
-import com.app.miaoaiwan.AppApplication
 import com.app.miaoaiwan.R
 import com.app.miaoaiwan.common.widget.TaskOperateView
 import com.app.miaoaiwan.cpa.adapter.CpaStepAdapter
@@ -27,7 +26,7 @@ class CpaStepOperateListener(private val activity: CpaDetailActivity) : CpaStepA
                 // the callback.
                 activity.changeStatus(CpaDetailActivity.TaskStatus.START) {
                     CpaOperateUtil.doWithStepsTasks(
-                        AppApplication.taskCanPerformCache?.appPackageName,
+                        activity.mData?.task?.appMarket?.appPackageName,
                         packageName
                     )
                 }

@@ -324,10 +324,9 @@ class NewTabHomeFragment : BaseMvpNoTitleFragment(), OnSingleClickListener, Task
         rv_packs.adapter = mHomePackAdapter
         mHomePackAdapter.setMItemClickListener(object : OnItemClickListener{
             override fun onItemClick(pos: Int) {
-                // pos indexes mHomePackDatas, the same list the adapter holds. wechatType "2" maps
-                // to extraType "1"; anything else maps to "0".
+                // pos indexes mHomePackDatas, the same list the adapter holds.
                 val wechatInnerPack = mHomePackDatas[pos]
-                ThirdGameUtil.jumpToSdk(mContext, wechatInnerPack.jumpType, extraType = if(wechatInnerPack.wechatType == "2") "1" else "0")
+                ThirdGameUtil.jumpToSdk(mContext, wechatInnerPack.jumpType)
             }
         })
     }
@@ -855,7 +854,7 @@ class NewTabHomeFragment : BaseMvpNoTitleFragment(), OnSingleClickListener, Task
                 bean.title = data.extendData.title
                 bean.money = data.extendData.rewardMoney
                 bean.btnText = data.extendData.btnText
-                bean.force = data.isForce
+                bean.isForce = data.isForce
                 MentionDialogFragment.show(mContext as FragmentActivity, bean)
             }
         }

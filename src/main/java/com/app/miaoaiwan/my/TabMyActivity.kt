@@ -182,12 +182,12 @@ class TabMyActivity : BaseMvpNoTitleActivity(), UserHomeContract.IUserHomeView, 
             mUserId = data.userInfo.userId
             // An empty list only hides the banner. The previous items stay in mBannerTextDatas.
             if (data.bannerList.isNullOrEmpty()) {
-                findViewById<Banner>(R.id.banner).gone()
+                findViewById<Banner<*, *>>(R.id.banner).gone()
             } else {
                 mBannerTextDatas.clear()
                 mBannerTextDatas.addAll(data.bannerList)
                 mBannerTextAdapter.notifyDataSetChanged()
-                findViewById<Banner>(R.id.banner).visible()
+                findViewById<Banner<*, *>>(R.id.banner).visible()
             }
             //菜单数据
             mSettingsMenuDatas.clear()
@@ -245,7 +245,7 @@ class TabMyActivity : BaseMvpNoTitleActivity(), UserHomeContract.IUserHomeView, 
                 val chaping = data.chapingAdvert
                 mLoadAdView2.getAdNew(
                     chaping.adType, chaping.location, "0",
-                    listener = object : LoadAdView.StateListener {
+                    stateListener = object : LoadAdView.StateListener {
                         override fun adShowed() {
                             isAdLoading = true
                         }
@@ -271,7 +271,7 @@ class TabMyActivity : BaseMvpNoTitleActivity(), UserHomeContract.IUserHomeView, 
                     time = System.currentTimeMillis()
                     mLoadAdView.getAdNew(
                         ad.adType, ad.location, "0",
-                        adContainer = findViewById<MaxHeightFrameLayout>(R.id.fl_info_ad)
+                        viewContainer = findViewById<MaxHeightFrameLayout>(R.id.fl_info_ad)
                     )
                 }
             }
@@ -308,11 +308,11 @@ class TabMyActivity : BaseMvpNoTitleActivity(), UserHomeContract.IUserHomeView, 
                             this.type,
                             this.extendData.taskId,
                             packageName = this.packageName,
-                            wxgId = this.extendData.originalId,
-                            wxPath = this.extendData.path,
+                            originalId = this.extendData.originalId,
+                            path = this.extendData.path,
                             itemType = this.extendData.itemType,
                             link = this.link,
-                            name= this.extendData.lableName,
+                            labelName= this.extendData.lableName,
                             commandWord = this.commandWord
                         )
                     }
@@ -326,7 +326,7 @@ class TabMyActivity : BaseMvpNoTitleActivity(), UserHomeContract.IUserHomeView, 
      * 初始化banner
      */
     private fun initBanner() {
-        findViewById<Banner>(R.id.banner)?.apply {
+        findViewById<Banner<*, *>>(R.id.banner)?.apply {
             // The lifecycle observer ties the banner's autoplay to this activity's lifecycle.
             addBannerLifecycleObserver(this@TabMyActivity)
                 .setUserInputEnabled(false)//禁止滑动
@@ -341,12 +341,12 @@ class TabMyActivity : BaseMvpNoTitleActivity(), UserHomeContract.IUserHomeView, 
                         this.jumpType,
                         this.extendData.taskId,
                         link = this.extendData.link,
-                        wxgId = this.extendData.originalId,
-                        wxPath = this.extendData.path,
+                        originalId = this.extendData.originalId,
+                        path = this.extendData.path,
                         itemType = this.extendData.itemType,
                         packageName =  this.extendData.packageName,
                         commandWord = this.extendData.commandWord,
-                        name = this.extendData.lableName,
+                        labelName = this.extendData.lableName,
                     )
                 }
             }

@@ -32,12 +32,12 @@ class PermissionDialogFragment : BaseDialogFragment() {
         super.onCreate(savedInstanceState)
         // Tells the home tab a dialog is showing for as long as this fragment exists; onDestroy
         // clears the flag.
-        NewTabHomeFragment.setHasDialog(true)
+        NewTabHomeFragment.hasDialog = true
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        NewTabHomeFragment.setHasDialog(false)
+        NewTabHomeFragment.hasDialog = false
     }
 
     override fun onResume() {

@@ -112,8 +112,9 @@ object ShareUtil {
         val adapter = ShareAdapter(context, shareData)
         rvList?.adapter = adapter
         val shareUrl = UrlConstainer.inviteFriend
-        adapter.setMItemClickListener(object :OnItemClickListener<ShareBean>{
-            override fun onItemClick(data: ShareBean, position: Int, childView: View) {
+        adapter.setMItemClickListener(object :OnItemClickListener{
+            override fun onItemClick(childView: View?, position: Int) {
+                val data = shareData[position]
                 // Both WeChat branches render llPoster, which throws if the layout lacks that
                 // view. The copy item copies the share URL, not the invite code.
                 shareBoard?.dismiss()

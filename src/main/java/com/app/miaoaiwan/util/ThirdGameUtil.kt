@@ -270,7 +270,7 @@ object ThirdGameUtil {
                 if(checkPermission(context)){
                     if (Constants.hallType == 2) {
                         // The menu id is set before start, so the page opens on menu 1.
-                        NowCplActivity.setMenuId(1)
+                        NowCplActivity.menuId = 1
                         NowCplActivity.start(context)
                     } else {
                         MyCpaTaskActivity.start(context)
@@ -439,7 +439,7 @@ object ThirdGameUtil {
                         }
                         // The flag is set whenever the title is non-blank, even if the dialog
                         // could not be created.
-                        NewTabHomeFragment.setHasDialog(true)
+                        NewTabHomeFragment.hasDialog = true
                     }
                 }
             }

@@ -4,6 +4,7 @@ import appserver.ApiServer
 import cn.woochen.common_config.net.helper.RxSchedulers
 import cn.woochen.common_config.util.UserPref
 import com.app.miaoaiwan.TestServer
+import com.app.miaoaiwan.common.activity.LoginActivity
 import com.app.miaoaiwan.common.config.http.BaseBean
 import com.app.miaoaiwan.common.config.http.BaseModel
 import com.app.miaoaiwan.common.config.http.BaseObserver
@@ -14,6 +15,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class BaseObserverTest {
@@ -52,11 +55,13 @@ class BaseObserverTest {
     }
 
     @Test
-    fun aServerErrorCodeReachesFailWithCodeAndMessage() {
+    fun aServerErrorCodeReachesFailWithCodeAndMessageAndAnExpiredLoginOpensLogin() {
         var token by UserPref("pref_token", "")
         token = ""
         closePop()
         assertEquals("fail 401 请先登录", result)
+        val login = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, login.component?.className)
     }
 
     @Test

@@ -4,6 +4,9 @@ import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
+import android.view.LayoutInflater
+import android.widget.LinearLayout
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import org.robolectric.RuntimeEnvironment
@@ -21,6 +24,9 @@ import com.app.miaoaiwan.common.config.BaseMvpNoTitleActivity
 import com.app.miaoaiwan.common.helper.dialog.DialogClickListener
 import com.app.miaoaiwan.common.helper.dialog.ElementBean
 import com.app.miaoaiwan.common.helper.dialog.SimpleDialogUtil
+import com.app.miaoaiwan.cpl.bean.CplReceiveBean
+import com.app.miaoaiwan.databinding.ItemCplNextRewardBinding
+import com.app.miaoaiwan.databinding.ItemCplNextRewardBindingImpl
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -140,5 +146,16 @@ class FoundationTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(home.isAdded || other.isAdded)
         assertTrue(third.isAdded)
+    }
+
+    @Test
+    fun dataBindingUtilInflatesAMapperLayoutIntoItsImplAndBindsTheVariable() {
+        val inflater = LayoutInflater.from(RuntimeEnvironment.getApplication())
+        val binding = DataBindingUtil.inflate<ItemCplNextRewardBinding>(inflater, R.layout.item_cpl_next_reward, null, false)
+        assertTrue(binding is ItemCplNextRewardBindingImpl)
+        binding.setNextRule(CplReceiveBean.NextRewardRule("A", "2", "x"))
+        binding.executePendingBindings()
+        val root = binding.root as LinearLayout
+        assertEquals(listOf("- A -", "+2元", "x"), (0..2).map { (root.getChildAt(it) as TextView).text.toString() })
     }
 }

@@ -71,21 +71,21 @@ class CpaDistributeDialog2 : BaseDialogFragment(), CpaDistributeContract.ICpaDis
     private var mPreDistribute = "1"
 
     private val mDefaultIndex by lazy { arguments?.getInt(DEFAULT_INDEX, 0) }
-    private val mIsSign by lazy { arguments?.getString(IS_SIGN, "0") }
-    private val mIsVideo by lazy { arguments?.getString(IS_VIDEO, "0") }
+    private val mIsSign by lazy { arguments?.getString(IS_SIGN, "0") ?: "0" }
+    private val mIsVideo by lazy { arguments?.getString(IS_VIDEO, "0") ?: "0" }
 
     override fun setContentView() = R.layout.dialog_cpa_distrubite
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(DialogFragment.STYLE_NORMAL, R.style.dialog_fragment)
-        DataLog.logCpaDistributeDialog2("onCreate")
+        DataLog.c2("onCreate")
     }
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // Clears the home screen's open-dialog flag when this dialog closes.
-        NewTabHomeFragment.setHasDialog(false)
+        NewTabHomeFragment.hasDialog = false
     }
 
     override fun initView() {
@@ -102,7 +102,7 @@ class CpaDistributeDialog2 : BaseDialogFragment(), CpaDistributeContract.ICpaDis
         attributes.width = WindowManager.LayoutParams.MATCH_PARENT
         attributes.gravity = Gravity.CENTER
         window.attributes = attributes
-        DataLog.logCpaDistributeDialog2("initView")
+        DataLog.c2("initView")
     }
 
     override fun showLoading(showContent: Boolean) {
@@ -111,18 +111,18 @@ class CpaDistributeDialog2 : BaseDialogFragment(), CpaDistributeContract.ICpaDis
 
     override fun cpaGiveUpSuc(data: Any) {
         requestData()
-        DataLog.logCpaDistributeDialog2("cpaGiveUpSuc")
+        DataLog.c2("cpaGiveUpSuc")
     }
 
     override fun showContent() {
         super.showContent()
-        DataLog.logCpaDistributeDialog2("showContent")
+        DataLog.c2("showContent")
         fl_loading.visibility = View.GONE
     }
 
 
     override fun initData() {
-        DataLog.logCpaDistributeDialog2("initData_begin")
+        DataLog.c2("initData_begin")
         // Hides the loading overlay before the first data is bound.
         showContent()
         // The "换个任务" request sends the tab index as a 1-based string: a default index of 0 sends
@@ -147,7 +147,7 @@ class CpaDistributeDialog2 : BaseDialogFragment(), CpaDistributeContract.ICpaDis
         tv_more_game?.setOnSingleClickListener(object : OnSingleClickListener {
             override fun onSingleClick(v: View) {
                 dismiss()
-                ThirdGameUtil.jumpToSdk(mContext, "18", null, null, null, null, null, false, null, null, null, null, "2", null, false, null, null)
+                ThirdGameUtil.jumpToSdk(mContext, "18", itemType = "2", needCheckSign = false)
             }
         })
 
@@ -158,19 +158,19 @@ class CpaDistributeDialog2 : BaseDialogFragment(), CpaDistributeContract.ICpaDis
             // time starts at 0, so the first check always passes; afterwards an ad is loaded at
             // most once per 10 s, and only when isAdvert is "1".
             if (System.currentTimeMillis() - time > 10 * 1000L) {
-                val taskAdvert = firstData.isAdvert()
+                val taskAdvert = firstData.isAdvert
                 if ("1" == taskAdvert.isAdvert) {
                     time = System.currentTimeMillis()
-                    mLoadAdView.getAdNew(taskAdvert.adType, taskAdvert.location, "0", parentView = ll_banner)
+                    mLoadAdView.getAdNew(taskAdvert.adType, taskAdvert.location, "0", viewContainer = ll_banner)
                 }
             }
         }
-        DataLog.logCpaDistributeDialog2("initData_end")
+        DataLog.c2("initData_end")
     }
 
     /**更新分发任务弹窗视图*/
     private fun updateDialogUi(distributeData: CpaDistributeBean) {
-        DataLog.logCpaDistributeDialog2("updateDialogUi_begin")
+        DataLog.c2("updateDialogUi_begin")
         val task = distributeData.task
         // The list is cleared and refilled in place because the adapter was built on this same
         // list instance; assigning a new list would leave the adapter showing stale rows.
@@ -185,7 +185,7 @@ class CpaDistributeDialog2 : BaseDialogFragment(), CpaDistributeContract.ICpaDis
         } else {
             tv_reward_tag.text = task.couponRemark.toHtml()
         }
-        tv_more_game.visibility = if (distributeData.isOpenList() == "1") View.VISIBLE else View.GONE
+        tv_more_game.visibility = if (distributeData.isOpenList == "1") View.VISIBLE else View.GONE
 
         val icon = task.icon
         GlideUtil.loadRec(mContext, icon, iv_task_icon, radius = 10f)
@@ -195,13 +195,13 @@ class CpaDistributeDialog2 : BaseDialogFragment(), CpaDistributeContract.ICpaDis
         tv_earn?.setOnSingleClickListener(object : OnSingleClickListener {
             override fun onSingleClick(v: View) {
                 dismiss()
-                ThirdGameUtil.jumpToSdk(mContext, task.jumpType, task.taskId, task.provideId, task.packageName, null, null, false, null, null, null, null, null, null, false, null, null)
+                ThirdGameUtil.jumpToSdk(mContext, task.jumpType, task.taskId, task.provideId, task.packageName, needCheckSign = false)
             }
         })
         tv_to_sign?.setOnSingleClickListener(object : OnSingleClickListener {
             override fun onSingleClick(v: View) {
                 dismiss()
-                ThirdGameUtil.jumpToSdk(mContext, distributeData.activity.type, null, null, null, null, null, false, null, null, null, null, null, null, false, null, null)
+                ThirdGameUtil.jumpToSdk(mContext, distributeData.activity.type, needCheckSign = false)
             }
         })
         tv_number?.text = task.remark.toHtml()
@@ -241,7 +241,7 @@ class CpaDistributeDialog2 : BaseDialogFragment(), CpaDistributeContract.ICpaDis
                 iv_task_lv.text = "微信红包"
             }
         }
-        DataLog.logCpaDistributeDialog2("updateDialogUi_countdown")
+        DataLog.c2("updateDialogUi_countdown")
 
         //倒计时
         if (task.countdown > 0) {
@@ -264,7 +264,7 @@ class CpaDistributeDialog2 : BaseDialogFragment(), CpaDistributeContract.ICpaDis
                 tv_duration_time?.visibility = View.GONE
             }
         }
-        DataLog.logCpaDistributeDialog2("updateDialogUi_giveup")
+        DataLog.c2("updateDialogUi_giveup")
         //放弃任务
         if (task.status == 1 && task.itemType != "3") {
             ll_handing?.visibility = View.VISIBLE
@@ -299,7 +299,7 @@ class CpaDistributeDialog2 : BaseDialogFragment(), CpaDistributeContract.ICpaDis
             })
         }
 
-        DataLog.logCpaDistributeDialog2("updateDialogUi_end")
+        DataLog.c2("updateDialogUi_end")
     }
 
     override fun requestData() {
@@ -336,7 +336,7 @@ class CpaDistributeDialog2 : BaseDialogFragment(), CpaDistributeContract.ICpaDis
          * firstData has no default and is stored in the arguments bundle, which the fragment keeps
          * across re-creation.
          */
-        fun newInstance(defaultIndex: Int = 0, isSign: String = "0", isVideo: String = "0", firstData: CpaDistributeBean): CpaDistributeDialog2 {
+        fun newInstance(defaultIndex: Int = 0, isSign: String? = "0", isVideo: String? = "0", firstData: CpaDistributeBean): CpaDistributeDialog2 {
             return CpaDistributeDialog2().apply {
                 arguments = Bundle().apply {
                     putInt(DEFAULT_INDEX, defaultIndex)
@@ -370,7 +370,7 @@ class CpaDistributeDialog2 : BaseDialogFragment(), CpaDistributeContract.ICpaDis
 
     private fun showGiveUpDialog(task: CpaDistributeBean.Task) {
         val cpaGiveUpDialog = SimpleDialogUtil.create(mContext,
-            themeResId = R.layout.dialog_cpa_give_up)
+            layout = R.layout.dialog_cpa_give_up)
         val reasonEdt = cpaGiveUpDialog?.getView<EditText>(com.app.hbcsplus.R.id.et_content)
         val reasonEdtContainer = cpaGiveUpDialog?.getView<ViewGroup>(R.id.fl_reason)
 
@@ -457,7 +457,7 @@ class CpaDistributeDialog2 : BaseDialogFragment(), CpaDistributeContract.ICpaDis
                 cpaGiveUpDialog?.dismiss()
                 // Leaving the reason dialog opens the task itself, then clears the shared
                 // selection and closes this dialog as well.
-                ThirdGameUtil.jumpToSdk(mContext, task.jumpType, task.taskId, task.provideId, task.packageName, null, null, false, null, null, null, null, null, null, false, null, null)
+                ThirdGameUtil.jumpToSdk(mContext, task.jumpType, task.taskId, task.provideId, task.packageName, needCheckSign = false)
 
 
                 val mutableList = giveUpReason.filter { it.isSelect() }

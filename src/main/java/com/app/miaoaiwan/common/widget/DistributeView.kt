@@ -110,15 +110,15 @@ class DistributeView : BaseViewGroupView, LifecycleObserver, CpaDistributeContra
 
     override fun showContent() {
         when (mContext as Any?) {
-            is BaseMvpActivity<*> -> (mContext as BaseMvpActivity<*>).showContent()
-            is BaseMvpFragment<*> -> (mContext as BaseMvpFragment<*>).showContent()
+            is BaseMvpActivity -> (mContext as BaseMvpActivity).showContent()
+            is BaseMvpFragment -> (mContext as BaseMvpFragment).showContent()
         }
     }
 
     override fun showLoading(showContent: Boolean) {
         when (mContext as Any?) {
-            is BaseMvpActivity<*> -> (mContext as BaseMvpActivity<*>).showLoading(showContent)
-            is BaseMvpFragment<*> -> (mContext as BaseMvpFragment<*>).showLoading(showContent)
+            is BaseMvpActivity -> (mContext as BaseMvpActivity).showLoading(showContent)
+            is BaseMvpFragment -> (mContext as BaseMvpFragment).showLoading(showContent)
         }
     }
 

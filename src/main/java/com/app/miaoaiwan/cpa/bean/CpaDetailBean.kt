@@ -17,7 +17,9 @@ data class CpaDetailBean(
         val running: Int = 0,
         var subStatus: Int = 0,
         val appMarket: AppMarket = AppMarket(),
-        val allRecord: List<AllRecord> = listOf()
+        val allRecord: List<AllRecord> = listOf(),
+        val provideId: String = "",
+        val steps: List<Step> = listOf()
     ) : Serializable {
         data class AllRecord(
             val dateTime: String = "",

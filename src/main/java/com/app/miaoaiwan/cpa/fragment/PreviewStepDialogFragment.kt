@@ -145,7 +145,7 @@ class PreviewStepDialogFragment : DialogFragment() {
     fun show(context: Context) {
         // Checked as Any because a Context can never be statically typed as a Fragment
         val fragmentManager = when (val target: Any = context) {
-            is Fragment -> target.parentFragmentManager
+            is Fragment -> target.requireFragmentManager()
             is AppCompatActivity -> target.supportFragmentManager
             else -> null
         }

@@ -71,7 +71,7 @@ class NewPopDialogFragment : BaseDialogFragment() {
                 // re-run the refresh. The false it posts back here is ignored.
                 getActivityViewModel(PopChannelViewModel::class.java).clickStatus.value = false
                 // Assumes popData already holds data by the time a click is signalled.
-                dispatchViewModel.popData.value?.data!!.let { data ->
+                dispatchViewModel.getPopData().value?.data!!.let { data ->
                     val ruleTasks = data.ruleTask
                     // Only the task at current gets autoClick. Every other task is cleared, so at
                     // most one is flagged.
@@ -91,7 +91,7 @@ class NewPopDialogFragment : BaseDialogFragment() {
             }
         })
         //首页弹框数据返回
-        dispatchViewModel.popData.observe(this, Observer { networkBean ->
+        dispatchViewModel.getPopData().observe(this, Observer { networkBean ->
             dispatchViewModel.loading.set(true)
             if (networkBean.success) {
                networkBean.data?.let { it ->
@@ -123,7 +123,7 @@ class NewPopDialogFragment : BaseDialogFragment() {
             }
         })
         //领取请求数据返回
-        dispatchViewModel.popResultData.observe(this, Observer { networkBean ->
+        dispatchViewModel.getPopResultData().observe(this, Observer { networkBean ->
             dispatchViewModel.loading.set(true)
             if (networkBean.success) {
                 // Receiving the first task marks the next popData render to scroll to the bottom.
@@ -176,8 +176,8 @@ class NewPopDialogFragment : BaseDialogFragment() {
         }
 
         fun go(position: Int) {
-            val data = dispatchViewModel.popData.value?.data
-            val pop = if (dispatchViewModel.popData.value != null && data != null) {
+            val data = dispatchViewModel.getPopData().value?.data
+            val pop = if (dispatchViewModel.getPopData().value != null && data != null) {
                 data.ruleTask
             } else null
             val task: NewPopBean.RuleTaskBean? = if (pop == null) null else pop[position]
@@ -202,8 +202,8 @@ class NewPopDialogFragment : BaseDialogFragment() {
         }
 
         fun goCpa(position: Int) {
-            val data = dispatchViewModel.popData.value?.data
-            val pop = if (dispatchViewModel.popData.value != null && data != null) {
+            val data = dispatchViewModel.getPopData().value?.data
+            val pop = if (dispatchViewModel.getPopData().value != null && data != null) {
                 data.ruleTask
             } else null
             // Unlike go, this does not check receiveStatus and always jumps with type "1".
@@ -215,8 +215,8 @@ class NewPopDialogFragment : BaseDialogFragment() {
         }
 
         fun receive(position: Int) {
-            val data = dispatchViewModel.popData.value?.data
-            val pop = if (dispatchViewModel.popData.value != null && data != null) {
+            val data = dispatchViewModel.getPopData().value?.data
+            val pop = if (dispatchViewModel.getPopData().value != null && data != null) {
                 data.ruleTask
             } else null
             val task = if (pop == null) null else pop[position]
@@ -253,7 +253,7 @@ class NewPopDialogFragment : BaseDialogFragment() {
         super.onDestroy()
         // Undoes the flag set in show and drops any pending scroll, so a fresh dialog starts
         // clean.
-        NewTabHomeFragment.setHasDialog(false)
+        NewTabHomeFragment.hasDialog = false
         Constants.scrollBottom=false
         EventBus.getDefault().unregister(this);
     }
@@ -263,7 +263,7 @@ class NewPopDialogFragment : BaseDialogFragment() {
             // The class name is the fragment tag. This check keeps a second copy from being shown
             // while one exists.
             if (!containTag(NewPopDialogFragment::class.java.name)) {
-                NewTabHomeFragment.setHasDialog(true)
+                NewTabHomeFragment.hasDialog = true
                 NewPopDialogFragment().show(activity.supportFragmentManager, NewPopDialogFragment::class.java.name)
             }
         }

@@ -70,7 +70,7 @@ class DpaTaskHistoryFragment : BaseMvpNoTitleFragment(), HistoryTaskContract.IHi
         // channel, and anything else falls back to "1".
         val index =  when(mIndex){
             "1" -> "2"
-            "0" -> if(Constants.CHANNEL_NUMBER == Constants.MARKET_NUMBER)"2"else "1"
+            "0" -> if(Constants.CHANNEL_NUMBER == Constants.MARKET_NUMBER)"2" else "1"
             "2" -> "3"
             "3" -> "4"
             else -> "1"
@@ -168,7 +168,7 @@ class DpaTaskHistoryFragment : BaseMvpNoTitleFragment(), HistoryTaskContract.IHi
     override fun onSingleClick(v: View?) {
         when (v) {
             tv_empty -> {
-                ThirdGameUtil.jumpToSdk(mContext, isOid = "-7")
+                ThirdGameUtil.jumpToSdk(mContext, sdkType = "-7")
             }
         }
     }

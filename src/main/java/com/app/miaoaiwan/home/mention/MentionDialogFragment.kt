@@ -56,7 +56,7 @@ class MentionDialogFragment : BaseDialogFragment() {
     override fun onDestroy() {
         super.onDestroy()
         // Clears the flag set in show(), however the dialog was closed.
-        NewTabHomeFragment.setHasDialog(false)
+        NewTabHomeFragment.hasDialog = false
     }
 
     companion object {
@@ -69,7 +69,7 @@ class MentionDialogFragment : BaseDialogFragment() {
                 return
             }
             // Set before showing; onDestroy resets it.
-            NewTabHomeFragment.setHasDialog(true)
+            NewTabHomeFragment.hasDialog = true
             MentionDialogFragment().apply {
                 arguments = Bundle().apply { putSerializable(TMP_RESULT_BEAN, data) }
             }.show(activity.supportFragmentManager, MentionDialogFragment::class.java.name)

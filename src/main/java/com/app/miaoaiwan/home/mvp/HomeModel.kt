@@ -15,6 +15,7 @@ import com.app.miaoaiwan.home.bean.WebCplTask
 import com.app.miaoaiwan.home.dialog.NewPopBean
 import com.app.miaoaiwan.home.dialog.PopResultBean
 import com.app.miaoaiwan.home.mention.page.MentionPageBean
+import com.app.miaoaiwan.third_game.fragment.going.NowGoingBean
 import com.app.miaoaiwan.tinker.BuildInfo
 import com.app.miaoaiwan.util.Constants
 import com.tencent.tinker.loader.shareutil.ShareTinkerInternals
@@ -154,5 +155,10 @@ class HomeModel : BaseModel() {
         val data: MutableMap<String, Any> = mutableMapOf()
         data.put("popType",popType)
         rxApi.closePop(getRequestBody(data)).compose(RxSchedulers.io_main()).subscribe(observable)
+    }
+    /** 进行中的任务(分页) */
+    fun ongoingTask(page: Int, size: Int, ruleId: String, observable: Observer<BaseBean<NowGoingBean>>) {
+        val data: MutableMap<String, Any> = mutableMapOf("page" to page, "size" to size, "ruleId" to ruleId)
+        rxApi.ongoingTask(getRequestBody(data)).compose(RxSchedulers.io_main()).subscribe(observable)
     }
 }

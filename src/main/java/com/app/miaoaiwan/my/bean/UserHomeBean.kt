@@ -38,6 +38,7 @@ data class UserHomeBean(
 
     data class BannerBean(
         val jumpType: String = "",
+        val icon: String = "",
         val extendData: ExtendData = ExtendData()
     )
 

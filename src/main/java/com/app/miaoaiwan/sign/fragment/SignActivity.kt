@@ -328,7 +328,7 @@ class SignActivity : BaseMvpNoTitleActivity(), SignMainContract.ISignMainView,
         if ("1" == advert.isAdvert) {
             mLoadAdView.getAdNew(
                 advert.adType, advert.location,
-                "0", container = fl_info_ad
+                "0", viewContainer = fl_info_ad
             )
         }
         val cpAdvert = data.cpAdvert
@@ -453,7 +453,6 @@ class SignActivity : BaseMvpNoTitleActivity(), SignMainContract.ISignMainView,
                             data.jumpType,
                             location = data.location,
                             sourceId = data.sourceId,
-                            fromSign = true
                         )
                     }
                 }
@@ -543,7 +542,6 @@ class SignActivity : BaseMvpNoTitleActivity(), SignMainContract.ISignMainView,
                                             data.jumpType,
                                             location = data.location,
                                             sourceId = data.sourceId,
-                                            fromSign = true
                                         )
                                     }
                                 }
@@ -567,7 +565,6 @@ class SignActivity : BaseMvpNoTitleActivity(), SignMainContract.ISignMainView,
                                 data.jumpType,
                                 location = data.location,
                                 sourceId = data.sourceId,
-                                fromSign = true
                             )
                         }
                     }

@@ -1,5 +1,6 @@
 package com.app.miaoaiwan.common.config.http
 
+import com.app.miaoaiwan.third_game.fragment.going.NowGoingBean
 import com.app.miaoaiwan.home.bean.MainPageBean
 import com.app.miaoaiwan.home.dialog.NewPopBean
 import com.app.miaoaiwan.home.dialog.PopResultBean
@@ -43,6 +44,9 @@ import retrofit2.http.POST
 /** The app server: every call POSTs a JSON body to api/<method name> and answers a BaseBean. */
 interface Api {
     // region home
+    @POST("api/ongoingTask")
+    fun ongoingTask(@Body body: RequestBody): Observable<BaseBean<NowGoingBean>>
+
     @POST("api/channelPop")
     fun channelPop(@Body body: RequestBody): Observable<BaseBean<NewPopBean>>
 

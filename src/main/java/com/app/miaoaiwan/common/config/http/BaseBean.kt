@@ -8,5 +8,7 @@ class BaseBean<T>(
 ) {
     companion object {
         const val SUCCESS_CODE = 200
+        /** the login has expired or was never made */
+        const val NOT_LOGIN_CODE = 401
     }
 }

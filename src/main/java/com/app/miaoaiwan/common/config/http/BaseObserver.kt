@@ -1,10 +1,11 @@
 package com.app.miaoaiwan.common.config.http
 
+import com.app.miaoaiwan.common.helper.UserManageHelper
 import com.app.miaoaiwan.util.showToast
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-/** Sends a success code to [success]; a server error code or a failed request goes to [fail]. */
+/** Sends a success code to [success]; a server error code or a failed request goes to [fail]; an expired login also opens the login screen. */
 abstract class BaseObserver<T> : Observer<BaseBean<T>> {
 
     override fun onSubscribe(d: Disposable) {
@@ -19,6 +20,7 @@ abstract class BaseObserver<T> : Observer<BaseBean<T>> {
         if (t.code == BaseBean.SUCCESS_CODE) {
             success(t.data, t.code, t.message)
         } else {
+            if (t.code == BaseBean.NOT_LOGIN_CODE) UserManageHelper.reLogin()
             fail(CustomException(t.code, t.message), t.code, t.message)
         }
     }

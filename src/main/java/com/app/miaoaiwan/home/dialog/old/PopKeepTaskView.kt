@@ -134,14 +134,14 @@ class PopKeepTaskView @JvmOverloads constructor(
         scrollBottom: Boolean = false
     ) {
         // setParam should be called first; without it the adapter receives the string "null".
-        mSignLastAdapter.setLocation(paramMap["location"].toString())
+        mSignLastAdapter.location = paramMap["location"].toString()
         // The task list is left untouched while a download is in progress
-        if (!mSignLastAdapter.isDowonloading()) {
+        if (!mSignLastAdapter.isDowonloading) {
             // mSignLastDatas is refilled alongside submitList because the download observer reads
             // and edits rows by position in it.
             mSignLastDatas.clear()
             mSignLastDatas.addAll(data.ruleTask)
-            mSignLastAdapter.setClickProxy(clickProxy)
+            mSignLastAdapter.clickProxy = clickProxy
             mSignLastAdapter.submitList(data.ruleTask)
         }
         binding.data = data
@@ -158,14 +158,14 @@ class PopKeepTaskView @JvmOverloads constructor(
          * Loading state is forwarded only when the host is a BaseMvpActivity; otherwise nothing
          * happens.
          */
-        if (context is BaseMvpActivity<*>) {
-            (context as BaseMvpActivity<*>).showContent()
+        if (context is BaseMvpActivity) {
+            (context as BaseMvpActivity).showContent()
         }
     }
 
     override fun showLoading(showContent: Boolean) {
-        if (context is BaseMvpActivity<*>) {
-            (context as BaseMvpActivity<*>).showLoading(showContent)
+        if (context is BaseMvpActivity) {
+            (context as BaseMvpActivity).showLoading(showContent)
         }
     }
 

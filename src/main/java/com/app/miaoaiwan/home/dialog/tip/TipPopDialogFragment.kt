@@ -60,9 +60,9 @@ class TipPopDialogFragment : BaseDialogFragment() {
             } else {
                 ThirdGameUtil.jumpToSdk(
                     context = mActivity,
-                    isOid = bean?.jumpType.toString(),
-                    gameOid = bean?.taskId.toString(),
-                    skin = bean?.provideId.toString()
+                    sdkType = bean?.jumpType.toString(),
+                    taskId = bean?.taskId.toString(),
+                    provideId = bean?.provideId.toString()
                 )
                 // Posted after jumpToSdk, so the host closes only once the launch has been
                 // requested.

@@ -114,7 +114,7 @@ class MentionPageFragment : BaseFragment() {
                                 "1",
                                 this.videoData.location.toString(),
                                 this.videoData.sourceId.toString(),
-                                listener = SignReceiveStateListener(this@HomeClickProxy)
+                                stateListener = SignReceiveStateListener(this@MentionPageFragment)
                             )
                         }
                     }
@@ -166,7 +166,7 @@ class MentionPageFragment : BaseFragment() {
 
         scrollContent = requireView().findViewById(R.id.scroll_view)
 
-        mHomeViewModel.signReceiveData.observe(this, object :
+        mHomeViewModel.getSignReceiveData().observe(this, object :
             Observer<NetworkBean<SignNewRewardBean>> {
             override fun onChanged(bean: NetworkBean<SignNewRewardBean>) {
                 // Clears the loading shown by signReceive, on success and failure alike.

@@ -60,7 +60,7 @@ class MenTipDialogFragment : BaseDialogFragment() {
             
             popViewModel
         ).addBindingParam(
-            BR.click,
+            BR.clickProxy,
             ClickProxy()
         )
     }
@@ -92,7 +92,7 @@ class MenTipDialogFragment : BaseDialogFragment() {
             when (data?.receiveStatus) {
                 1 -> {
                     dismiss()
-                    Constants.setDispenseType(data?.dispenseType)
+                    Constants.dispenseType = data!!.dispenseType
                     EventBus.getDefault().post(HomeEvent(true))
                 }
                 2, 4 -> {

@@ -49,7 +49,7 @@ class GoingAdapter(
             binding?.info = item
             // The click listener is set again on every bind so it acts on the item and binding of
             // the current row.
-            binding?.llRuleShow?.setOnSingleClickListener(object : OnSingleClickListener() {
+            binding?.llRuleShow?.setOnSingleClickListener(object : OnSingleClickListener {
                 override fun onSingleClick(v: View?) {
                     try {
                         // Toggle the rule section open/closed

@@ -14,6 +14,7 @@ data class NowGoingBean(
     /** ruleState: 1 = 规则展开 */
     data class OngoingBean(
         val recordId: String = "",
+        val title: String = "",
         var ruleState: Int = 0,
         val jumpType: String = "",
         val taskId: String = "",

@@ -16,7 +16,7 @@ import com.app.miaoaiwan.third_game.fragment.going.child.GoingChildGameFragment
 
 class NowGoingGameFragment : BaseFragment() {
 
-    private var darkMode = 0
+    override var darkMode = 0
     private lateinit var mHomeViewModel: NowGoingModel
     lateinit var adapter: ChannelTitleAdapter
     private val homeClickProxy = HomeClickProxy()
@@ -158,13 +158,6 @@ class NowGoingGameFragment : BaseFragment() {
         }
     private val mOnPageChangeCallback by mOnPageChangeCallbackDelegate
 
-    override fun getDarkMode(): Int {
-        return darkMode
-    }
-
-    fun setDarkMode(darkMode: Int) {
-        this.darkMode = darkMode
-    }
 
 
 }

@@ -39,8 +39,8 @@ class GoingChildGameFragment : BaseFragment() {
         return DataBindingConfig(R.layout.fragment_now_going_child, mHomeViewModel)
             .addBindingParam(3, homeClickProxy)
             .addBindingParam(19, LinearLayoutManager(mActivity, RecyclerView.VERTICAL, false))
-            .addBindingParam(1, adapter)
-            .addBindingParam(17, object : RecyclerView.OnScrollListener() {})
+            .addBindingParam(1, adapter!!)
+            .addBindingParam(17, object : RecyclerView.ItemDecoration() {})
     }
 
     override fun initViewModel() {
@@ -62,7 +62,7 @@ class GoingChildGameFragment : BaseFragment() {
             }
         })
 
-        mHomeViewModel.goingData.observe(this, Observer<NetworkBean<NowGoingBean>> {
+        mHomeViewModel.getGoingData().observe(this, Observer<NetworkBean<NowGoingBean>> {
             // Runs on failure too, so the loading state started by showLoading never stays on
             // screen.
             showContent()
@@ -138,9 +138,9 @@ class GoingChildGameFragment : BaseFragment() {
                         link = datasBean.extendData.link,
                         originalId = datasBean.extendData.originalId,
                         path = datasBean.extendData.path,
-                        nexttype = datasBean.extendData.itemType,
-                        lableName = datasBean.extendData.lableName,
-                        wordRecognition = datasBean.extendData.commandWord,
+                        itemType = datasBean.extendData.itemType,
+                        labelName = datasBean.extendData.lableName,
+                        commandWord = datasBean.extendData.commandWord,
                         packageName = datasBean.extendData.packageName,
                         taskId = datasBean.extendData.taskId
                     )

@@ -1,0 +1,3 @@
+package com.app.miaoaiwan.common.bean
+
+data class PosterBean(val inviteContent: String? = null)

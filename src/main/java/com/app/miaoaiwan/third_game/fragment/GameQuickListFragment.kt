@@ -1,0 +1,7 @@
+package com.app.miaoaiwan.third_game.fragment
+
+class GameQuickListFragment : GameTaskListFragment() {
+    companion object {
+        fun newInstance() = GameQuickListFragment()
+    }
+}
