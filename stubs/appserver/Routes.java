@@ -3,6 +3,7 @@ package appserver;
 
 class Routes {
     static void registerAll(ApiServer server) {
+        server.openRoute("api/login", r -> java.util.Map.of("token", server.state.login(), "userId", server.state.userId));
         HomeRoutes.register(server);
         MyRoutes.register(server);
         SignRoutes.register(server);

@@ -25,6 +25,7 @@ import com.app.miaoaiwan.sign.bean.StartTomorrowBean
 import com.app.miaoaiwan.sign.bean.ThirdGameReceiveBean
 import com.app.miaoaiwan.home.bean.TaskPopupBean
 import com.app.miaoaiwan.common.bean.AdvertInfo
+import com.app.miaoaiwan.common.bean.LoginBean
 import com.app.miaoaiwan.common.bean.RecordSucBean
 import com.app.miaoaiwan.cpa.bean.CpaDistributeBean
 import com.app.miaoaiwan.cpa.bean.CpaStartBean
@@ -43,6 +44,9 @@ import retrofit2.http.POST
 
 /** The app server: every call POSTs a JSON body to api/<method name> and answers a BaseBean. */
 interface Api {
+    @POST("api/login")
+    fun login(@Body body: RequestBody): Observable<BaseBean<LoginBean>>
+
     // region home
     @POST("api/ongoingTask")
     fun ongoingTask(@Body body: RequestBody): Observable<BaseBean<NowGoingBean>>
