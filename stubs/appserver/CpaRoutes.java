@@ -390,6 +390,7 @@ public final class CpaRoutes {
         Map<String, Object> answer = new LinkedHashMap<>();
         if (reward) {
             ad.rewarded = true;
+            if (ad.location.equals(MyRoutes.VIDEO_LOCATION)) return MyRoutes.videoReward(state);
             state.addMoney(VIDEO_REWARD);
             answer.put("signInCanReceive", "0");
             answer.put("title", "恭喜获得视频奖励");

@@ -13,6 +13,7 @@ import java.util.WeakHashMap;
 public class MyRoutes {
     /** done tasks per ticket; video views per ticket and a day */
     static final int BASE_TASKS = 3, BASE_VIDEOS = 3, DAY_VIDEOS = 9;
+    static final String VIDEO_LOCATION = "lucky_draw_video";
     /** cents each stage shares out among its tickets; tickets of other users in every stage */
     static final long POOL = 100000;
     static final int OTHERS = 999;
@@ -52,7 +53,7 @@ public class MyRoutes {
     private final List<String[]> tasks = new ArrayList<>();
     private final List<Ticket> tickets = new ArrayList<>();
     private final List<Friend> friends = new ArrayList<>();
-    private int videos;
+    private int videos, baseTasks = BASE_TASKS;
     private LocalDate videoDay;
 
     private MyRoutes(State state) {
@@ -62,8 +63,8 @@ public class MyRoutes {
 
     static void register(ApiServer server) {
         MyRoutes my = of(server.state);
-        server.route("api/userHome", r -> my.userHome());
-        server.route("api/inviteHome", r -> my.inviteHome());
+        server.route("api/userHome", r -> my.userHome(server.baseUrl() + "h5/"));
+        server.route("api/inviteHome", r -> my.inviteHome(server.baseUrl() + "h5/"));
         server.route("api/inviteReward", r -> my.inviteReward());
         server.route("api/carveUp", r -> my.carveUp());
         server.route("api/lotteryReceive", r -> my.lotteryReceive());
@@ -95,6 +96,21 @@ public class MyRoutes {
         }
     }
 
+    /** Sets how many done tasks make a ticket. */
+    public static void ticketTasks(State state, int n) {
+        synchronized (state) {
+            of(state).baseTasks = n;
+        }
+    }
+
+    /** The answer to a rewarded lucky-draw video (type 1 at VIDEO_LOCATION): the view counts towards a ticket. */
+    static Map<String, Object> videoReward(State state) {
+        if (!videoWatched(state)) throw new ApiServer.ApiError(ApiServer.REPEATED, "今日视频次数已用完");
+        int left = BASE_VIDEOS - of(state).videos % BASE_VIDEOS;
+        return map("title", left == BASE_VIDEOS ? "获得1张财神券" : "观看成功",
+                "subTitle", left == BASE_VIDEOS ? "财神券已放入本期" : "再看" + left + "个视频得1张财神券", "btnText", "知道了");
+    }
+
     /** Someone registered with this user's invite code. */
     public static void friendJoined(State state, String nickname) {
         synchronized (state) {
@@ -111,12 +127,15 @@ public class MyRoutes {
 
     // region my page
 
-    private Object userHome() {
+    private Object userHome(String h5) {
         List<Object> menus = new ArrayList<>();
         menus.add(menu("-2", "我的推广", "0"));
         menus.add(menu("17", "拼手气红包", String.valueOf(unusedTickets())));
         menus.add(menu("23", "我的余额", "0"));
         menus.add(menu("25", "填写邀请码", "0"));
+        Map<String, Object> help = menu("16", "帮助中心", "0");
+        help.put("link", h5 + "help.html");
+        menus.add(help);
         List<Object> banners = new ArrayList<>();
         banners.add(map("jumpType", "-2", "extendData", map()));
         banners.add(map("jumpType", "17", "extendData", map()));
@@ -129,7 +148,7 @@ public class MyRoutes {
                 "bannerList", banners);
     }
 
-    private static Object menu(String jumpType, String title, String cards) {
+    private static Map<String, Object> menu(String jumpType, String title, String cards) {
         return map("jumpType", jumpType, "title", title, "icon", "", "extendData", map("canUsedCardCount", cards));
     }
 
@@ -143,7 +162,7 @@ public class MyRoutes {
         return list;
     }
 
-    private Object inviteHome() {
+    private Object inviteHome(String h5) {
         int joinedToday = 0, claimedAll = 0, claimedToday = 0;
         List<Object> notices = new ArrayList<>();
         for (Friend f : friends) {
@@ -186,6 +205,7 @@ public class MyRoutes {
                 "challenge", map("status", "1", "title", "推广达人挑战", "subtitle", "已邀请" + friends.size() + "位好友",
                         "remark", next == 0 ? "已完成全部挑战" : "邀请满" + next + "位好友可得" + State.yuan(next * INVITE_REWARD) + "元",
                         "levelInfo", levels),
+                "detailUrl", h5 + "invite_detail.html",
                 "inviterDesc", each + "，好友填写你的邀请码即算邀请成功，奖励在本页领取后存入余额。");
     }
 
@@ -277,21 +297,21 @@ public class MyRoutes {
         return map(
                 "prevStageData", map("stage", String.valueOf(prev), "title", prev > 0 ? "第" + prev + "期已开奖" : "暂无往期",
                         "rewardMoney", State.yuan(POOL), "lotteryNum", String.valueOf(ticketsIn(prev)), "noticeList", winners),
-                "taskData", map("baseTaskNum", BASE_TASKS, "finishedNum", tasks.size(), "taskList", taskList,
-                        "buttonText", tasks.size() >= BASE_TASKS ? "领取财神券" : "去完成任务"),
+                "taskData", map("baseTaskNum", baseTasks, "finishedNum", tasks.size(), "taskList", taskList,
+                        "buttonText", tasks.size() >= baseTasks ? "领取财神券" : "去完成任务"),
                 "videoData", map("dayMaxViewCount", DAY_VIDEOS, "viewCount", videoCount(), "baseVideoViewCount", BASE_VIDEOS,
-                        "location", "lucky_draw_video"),
+                        "location", VIDEO_LOCATION),
                 "currentStageData", map("lotteryNum", String.valueOf(lotteryList.size()), "lotteryList", lotteryList),
                 "ruleList", List.of(
-                        map("title", "获得财神券", "content", "每完成" + BASE_TASKS + "个任务或每看" + BASE_VIDEOS + "个视频赠送1张财神券"),
+                        map("title", "获得财神券", "content", "每完成" + baseTasks + "个任务或每看" + BASE_VIDEOS + "个视频赠送1张财神券"),
                         map("title", "瓜分现金", "content", "每期瓜分" + State.yuan(POOL) + "元，每张财神券得一份，次日开奖")),
                 "alert", unpaid.isEmpty() ? map() : map("title", "第" + unpaidStage + "期瓜分结果",
                         "rewardMoney", State.yuan(unpaidCents), "carveUserCount", String.valueOf(OTHERS + ticketsIn(unpaidStage))));
     }
 
     private Object lotteryReceive() {
-        if (tasks.size() < BASE_TASKS) throw new ApiServer.ApiError(400, "完成" + BASE_TASKS + "个任务才能领取财神券");
-        tasks.subList(0, BASE_TASKS).clear();
+        if (tasks.size() < baseTasks) throw new ApiServer.ApiError(400, "完成" + baseTasks + "个任务才能领取财神券");
+        tasks.subList(0, baseTasks).clear();
         addTicket();
         return null;
     }

@@ -34,6 +34,7 @@ object ShareUtil {
         private set
     private var mSharaTitle: String by UserPref(Constants.PREF_SHARE_TITLE,"")
     private var mSharaSubtitle: String by UserPref(Constants.PREF_SHARE_SUBTITLE,"")
+    private var qrUrl = ""
 
     /**
      * Built once, in display order. An item with no SHARE_MEDIA type falls through to copying the
@@ -49,7 +50,7 @@ object ShareUtil {
             ShareBean("QQ好友",R.drawable.img_share_qq,R.drawable.img_bg_blue,
                 SHARE_MEDIA.QQ
             ),
-            ShareBean("覆制链接",R.drawable.img_share_copy_link,R.drawable.img_bg_yellow),)
+            ShareBean("复制链接",R.drawable.img_share_copy_link,R.drawable.img_bg_yellow),)
     }
 
     /**
@@ -79,9 +80,10 @@ object ShareUtil {
         rlPoster?.gone()
         rlLink?.visible()
 
-        // The QR image is made once at 350 px and reused on later calls, even if the URL changes.
+        // The QR image is made at 350 px and reused until the URL changes.
         // If creation fails it stays null, Glide gets null, and the next call tries again.
-        if (Constants.qrBitmap == null){
+        if (Constants.qrBitmap == null || qrUrl != UrlConstainer.inviteFriend){
+            qrUrl = UrlConstainer.inviteFriend
             try {
                 Constants.qrBitmap = CodeUtils.createQRCode(UrlConstainer.inviteFriend,350,null)
             }catch (e:Exception){}

@@ -121,6 +121,7 @@ class ExtensionActivity : BaseMvpNoTitleActivity(), InviteHomeContract.IInviteHo
                 .start()
         }
         rv_invite_tip.adapter = mInviteTipAdapter
+        rv_invite_rule.adapter = mInviteRuleAdapter
     }
 
     override fun onDestroy() {

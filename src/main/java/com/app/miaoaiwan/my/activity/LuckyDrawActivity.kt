@@ -197,10 +197,9 @@ class LuckyDrawActivity :
         mLuckyTaskDatas.clear()
         val taskList = taskData.taskList
         mLuckyTaskDatas.addAll(taskList)
-        // With fewer tasks than baseTaskNum, placeholder tasks are added: 3 - finishedNum of them,
-        // e.g. finishedNum 1 adds 2. The range is empty once finishedNum reaches 3.
+        // With fewer tasks than baseTaskNum, placeholder tasks fill the row up to baseTaskNum.
         if (taskList.size < taskData.baseTaskNum) {
-            for (i in 0..<3 - taskData.finishedNum) {
+            for (i in 0..<taskData.baseTaskNum - taskList.size) {
                 mLuckyTaskDatas.add(CarveUpBean.TaskData.Task(R.drawable.ic_task_unstart, null,"0"))
             }
         }
