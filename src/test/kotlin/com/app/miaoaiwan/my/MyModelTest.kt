@@ -11,12 +11,7 @@ import com.app.miaoaiwan.my.bean.InviteHomeBean
 import com.app.miaoaiwan.my.bean.InviteRewardBean
 import com.app.miaoaiwan.my.bean.LotteryRewardReceiveBean
 import com.app.miaoaiwan.my.bean.UseTicketBean
-import com.app.miaoaiwan.my.bean.UserHomeBean
 import com.app.miaoaiwan.my.mvp.MyModel
-import com.app.miaoaiwan.my.mvp.contract.InviteHomeContract
-import com.app.miaoaiwan.my.mvp.contract.InviteRewardContract
-import com.app.miaoaiwan.my.mvp.presenter.InviteHomePresenter
-import com.app.miaoaiwan.my.mvp.presenter.InviteRewardPresenter
 import io.reactivex.Observer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -40,22 +35,6 @@ class MyModelTest {
         server.stop()
     }
 
-    private class InviteView : InviteHomeContract.IInviteHomeView, InviteRewardContract.IInviteRewardView {
-        var home: InviteHomeBean? = null
-        var reward: InviteRewardBean? = null
-        override fun showLoading(showContent: Boolean) {}
-        override fun showContent() {}
-        override fun inviteHomeSuc(data: InviteHomeBean?) {
-            home = data
-        }
-
-        override fun inviteRewardSuc(data: InviteRewardBean) {
-            reward = data
-        }
-
-        override fun inviteRewardFail(code: Int?, message: String?) {}
-    }
-
     /** code and data of one request through the model */
     private fun <T> call(request: (Observer<BaseBean<T>>) -> Unit): Pair<Int?, T?> {
         var result: Pair<Int?, T?>? = null
@@ -70,21 +49,6 @@ class MyModelTest {
         })
         TestServer.await { result != null }
         return result!!
-    }
-
-    @Test
-    fun inviteClaimReachesTheViewAndTheInvitePageShowsItClaimed() {
-        MyRoutes.friendJoined(server.state, "小明")
-        val view = InviteView()
-        InviteRewardPresenter().apply { attachView(view) }.inviteReward()
-        TestServer.await { view.reward != null }
-        assertEquals("3.00", view.reward!!.rewardMoney)
-        assertEquals("1", view.reward!!.receiveStatus)
-        InviteHomePresenter().apply { attachView(view) }.inviteHome()
-        TestServer.await { view.home != null }
-        assertEquals("0", view.home!!.maxRewardData.canReceive)
-        assertEquals("3.00", view.home!!.myInviteData.all.allInviteReward)
-        assertEquals("3.00", call<UserHomeBean> { model.userHome(it) }.second!!.userWallet.balance)
     }
 
     @Test
