@@ -52,6 +52,7 @@ public class MyRoutes {
     private final List<String[]> tasks = new ArrayList<>();
     private final List<Ticket> tickets = new ArrayList<>();
     private final List<Friend> friends = new ArrayList<>();
+    private final List<Object> menus = new ArrayList<>();
     private int videos;
     private LocalDate videoDay;
 
@@ -95,6 +96,13 @@ public class MyRoutes {
         }
     }
 
+    /** The operator adds a menu to the my page: its jumpType, link, packageName, commandWord and extendData. */
+    public static void addMenu(State state, Map<String, Object> menu) {
+        synchronized (state) {
+            of(state).menus.add(menu);
+        }
+    }
+
     /** Someone registered with this user's invite code. */
     public static void friendJoined(State state, String nickname) {
         synchronized (state) {
@@ -117,6 +125,7 @@ public class MyRoutes {
         menus.add(menu("17", "拼手气红包", String.valueOf(unusedTickets())));
         menus.add(menu("23", "我的余额", "0"));
         menus.add(menu("25", "填写邀请码", "0"));
+        menus.addAll(this.menus);
         List<Object> banners = new ArrayList<>();
         banners.add(map("jumpType", "-2", "extendData", map()));
         banners.add(map("jumpType", "17", "extendData", map()));

@@ -113,7 +113,7 @@ object ThirdGameUtil {
                 }
             }
             "4" -> {
-                if (sdkType == "4" && !canPlayCpl()) {
+                if (sdkType == "4" && canPlayCpl()) {
                     openXySdk(context)
                 }
             }
@@ -460,10 +460,9 @@ object ThirdGameUtil {
     private var mUserId: String by UserPref(Constants.USER_ID, "")
 
     /**
-     * Built once, on first use, so the user id and OAID are those current at that moment. A later
-     * login or OAID change does not reach the Moku options.
+     * Built on each use, so the user id and OAID are those of the current login.
      */
-    private val mMokuOptions: MokuOptions by lazy {
+    private val mMokuOptions: MokuOptions get() =
         MokuOptions().apply {
             putString("userId", mUserId)
             putString("appId", "YOUR_MOKU_APP_ID")
@@ -478,7 +477,6 @@ object ThirdGameUtil {
             putString("titleTextColor", "#333333")
             putString("tabIndicatorColor", "#FF585E")
         }
-    }
 
     fun startXwSdkAdList() {
         // pageType 0 opens the list page; startXwSdkAdDetail uses 1 with an advert id.
