@@ -54,6 +54,7 @@ public class MyRoutes {
     private final List<Ticket> tickets = new ArrayList<>();
     private final List<Friend> friends = new ArrayList<>();
     private int videos, baseTasks = BASE_TASKS;
+    private final List<Object> menus = new ArrayList<>();
     private LocalDate videoDay;
 
     private MyRoutes(State state) {
@@ -111,6 +112,13 @@ public class MyRoutes {
                 "subTitle", left == BASE_VIDEOS ? "财神券已放入本期" : "再看" + left + "个视频得1张财神券", "btnText", "知道了");
     }
 
+    /** The operator adds a menu to the my page: its jumpType, link, packageName, commandWord and extendData. */
+    public static void addMenu(State state, Map<String, Object> menu) {
+        synchronized (state) {
+            of(state).menus.add(menu);
+        }
+    }
+
     /** Someone registered with this user's invite code. */
     public static void friendJoined(State state, String nickname) {
         synchronized (state) {
@@ -136,6 +144,7 @@ public class MyRoutes {
         Map<String, Object> help = menu("16", "帮助中心", "0");
         help.put("link", h5 + "help.html");
         menus.add(help);
+        menus.addAll(this.menus);
         List<Object> banners = new ArrayList<>();
         banners.add(map("jumpType", "-2", "extendData", map()));
         banners.add(map("jumpType", "17", "extendData", map()));
