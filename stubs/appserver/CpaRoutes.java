@@ -352,6 +352,11 @@ public final class CpaRoutes {
         }
     }
 
+    /** Reward videos watched to their reward at a location. */
+    static long rewardedVideos(State state, String location) {
+        return SERVERS.get(state).ads.values().stream().filter(ad -> ad.rewarded && ad.location.equals(location)).count();
+    }
+
     /** Gives the placement's next platform after the one used last; a type without slots has no ad (blank code). */
     private Object getAd(ApiServer.Request q) {
         String type = q.str("type");
@@ -391,7 +396,9 @@ public final class CpaRoutes {
         if (reward) {
             ad.rewarded = true;
             state.addMoney(VIDEO_REWARD);
-            answer.put("signInCanReceive", "0");
+            boolean sign = ad.location.equals(SignRoutes.SIGN_VIDEO);
+            if (sign) state.signVideoDay = state.today;
+            answer.put("signInCanReceive", sign ? "1" : "0");
             answer.put("title", "恭喜获得视频奖励");
             answer.put("label", "视频奖励");
             answer.put("rewardMoney", State.yuan(VIDEO_REWARD));

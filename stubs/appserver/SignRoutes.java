@@ -1,21 +1,34 @@
 // Part of the stand-in for the app's backend (see ApiServer): daily sign-in, the extra red packet, the carve-up pop.
 package appserver;
 
+import com.google.gson.Gson;
+
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.stream.Collectors;
 
 class SignRoutes {
     /** cents for day 1..7 of a sign streak; day 8 starts over */
     static final long[] DAY_REWARD = {100, 30, 50, 60, 80, 100, 200};
     static final long RED_PACKET = 88;
     static final long[] CARVE_UP = {30, 50, 100};
+    /** where the reward video that unlocks day 7's sign plays (CpaRoutes reports it as signInCanReceive) */
+    static final String SIGN_VIDEO = "sign_video";
+    /** day 7 of a streak is signed only after a reward video at SIGN_VIDEO that day */
+    static final int NEED_VIDEO = 403;
+    /** claims from this many cents show the verification card (receivePopType "6") first */
+    static final long VERIFY_FROM = 100;
+    /** apps to try for the red packet, and where its reward video plays */
+    static final String[] TRY_APPS = {"com.miao.xiaoxiao", "com.miao.planet"};
+    static final String PACKET_VIDEO = "2";
 
     private final State state;
     private final Set<LocalDate> signed = new HashSet<>();
@@ -68,20 +81,39 @@ class SignRoutes {
         return signedToday() ? state.today.plusDays(1) : state.today;
     }
 
+    /** today's sign waits for its reward video */
+    private boolean needsVideo() {
+        return !signedToday() && nextDayNo() == 7 && !state.today.equals(state.signVideoDay);
+    }
+
+    /** a claim's answer; a large one wrapped in the verification card, which hands the answer on as successData */
+    private Map<String, Object> claim(Map<String, Object> answer, long cents) {
+        if (cents < VERIFY_FROM) return answer;
+        Map<String, Object> card = new LinkedHashMap<>(answer);
+        card.putAll(map("receivePopType", "6", "nickname", state.nickname, "rewardNum", State.yuan(cents),
+                "rewardWay", "1", "rewardWayText", "存入余额", "subTitle", "奖励核验通过后到账",
+                "successData", new Gson().toJson(answer)));
+        return card;
+    }
+
     private Object signMain() {
         boolean done = signedToday();
+        boolean video = needsVideo();
         int dayNo = nextDayNo();
         Map<String, Object> btn = map(
                 "label", done ? "明日签到可领" : "今日签到可领",
                 "rewardMoney", State.yuan(reward(dayNo, nextSignDay())),
                 "baseRewardMoney", State.yuan(DAY_REWARD[dayNo - 1]),
-                "status", done ? "2" : "1",
-                "btnText", done ? "今日已签到，明天再来" : "立即签到领现金");
+                "status", done ? "2" : video ? "0" : "1",
+                "jumpType", video ? "13" : "",
+                "btnBuoy", "看1个视频即可签到",
+                "btnText", done ? "今日已签到，明天再来" : video ? "看视频签到领现金" : "立即签到领现金");
         Map<String, Object> answer = map(
                 "title", "已连续签到" + currentStreak() + "天",
                 "subTitle", "连续签到7天，第7天可领" + State.yuan(DAY_REWARD[6]) + "元",
                 "btnData", btn,
-                "signInStatus", done ? "4" : "1",
+                "signInStatus", done ? "4" : video ? "2" : "1",
+                "videoData", map("location", SIGN_VIDEO, "sourceId", "sign-" + state.today, "baseCount", video ? "1" : "0"),
                 "rule", "每天可签到一次，连续签到奖励逐天增加，7天一轮；开启明日签到后，次日签到奖励翻倍。",
                 "ruleStatus", "1",
                 "ruleAlertStatus", ruleShown ? "0" : "1");
@@ -91,11 +123,12 @@ class SignRoutes {
 
     private Object signNewReward() {
         if (signedToday()) throw new ApiServer.ApiError(ApiServer.REPEATED, "今天已经签到过了");
+        if (needsVideo()) throw new ApiServer.ApiError(NEED_VIDEO, "请先看完视频再签到");
         int dayNo = nextDayNo();
         long cents = reward(dayNo, state.today);
         signed.add(state.today);
         state.addMoney(cents);
-        return map(
+        return claim(map(
                 "title", "签到成功",
                 "rewardMoney", State.yuan(cents),
                 "label", "第" + dayNo + "天签到奖励",
@@ -104,7 +137,7 @@ class SignRoutes {
                 "status", "1",
                 "jumpType", "0",
                 "receivePopType", "1",
-                "recordId", "sign-" + state.today);
+                "recordId", "sign-" + state.today), cents);
     }
 
     private Object startTomorrowSign() {
@@ -138,7 +171,11 @@ class SignRoutes {
                 "recordId", todayPacket(),
                 "title", "今日额外红包",
                 "subtitle", claimed ? "今日红包已领取，明天再来" : "可领<font color='#FF2626'>" + State.yuan(RED_PACKET) + "元</font>现金红包",
-                "buttonName", claimed ? "已领取" : "立即领取");
+                "buttonName", claimed ? "已领取" : "立即领取",
+                "remainTask", map("title", "试玩任一应用领红包", "list",
+                        Arrays.stream(TRY_APPS).map(p -> map("packageName", p)).collect(Collectors.toList())),
+                "video", map("title", "看视频领红包", "subtitle", "看完<font color='#FF2626'>1</font>个视频即可领取",
+                        "finish", String.valueOf(CpaRoutes.rewardedVideos(state, PACKET_VIDEO)), "need", "1"));
     }
 
     private Object redPacketReward(String recordId) {
@@ -146,13 +183,13 @@ class SignRoutes {
         if (!recordId.equals(todayPacket())) throw new ApiServer.ApiError(ApiServer.NOT_FOUND, "红包不存在或已过期");
         claimedPackets.add(recordId);
         state.addMoney(RED_PACKET);
-        return map(
+        return claim(map(
                 "title", "恭喜获得额外红包",
                 "subtitle", "已存入余额",
                 "money", State.yuan(RED_PACKET),
                 "buttonName", "我知道了",
                 "receivePopType", "1",
-                "recordId", recordId);
+                "recordId", recordId), RED_PACKET);
     }
 
     /** the pop shows once a day: later calls the same day get an empty list */

@@ -15,6 +15,8 @@ public class State {
     public long balance = 0;
     public long todayIncome = 0;
     public LocalDate today = LocalDate.now();
+    /** the day a reward video at SignRoutes.SIGN_VIDEO was watched to its reward */
+    public LocalDate signVideoDay;
     /** every reward the user was paid, oldest first (history pages, home marquee) */
     public final List<Reward> rewards = new ArrayList<>();
     /** the device reports (api/cpaDevice), oldest first */

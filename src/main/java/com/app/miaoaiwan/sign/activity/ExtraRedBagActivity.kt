@@ -167,6 +167,7 @@ class ExtraRedBagActivity :BaseMvpNoTitleActivity(),OnSingleClickListener,
             }).show(mContext)
             return
         }
+        requestData()
         // If create() returns null, no dialog is shown.
         SimpleDialogUtil.create(mContext, null, null, null, null, R.layout.dialog_red_bag_suc, null, null)?.also { dialog ->
             val title = dialog.getView<TextView>(com.app.hbcsplus.R.id.tv_title)
