@@ -352,6 +352,13 @@ public final class CpaRoutes {
         }
     }
 
+    /** How many reward videos at the location were watched to their reward. */
+    static int rewardedVideos(State state, String location) {
+        int n = 0;
+        for (AdRecord ad : SERVERS.get(state).ads.values()) if (ad.rewarded && ad.location.equals(location)) n++;
+        return n;
+    }
+
     /** Gives the placement's next platform after the one used last; a type without slots has no ad (blank code). */
     private Object getAd(ApiServer.Request q) {
         String type = q.str("type");

@@ -201,7 +201,9 @@ class HomeRoutes {
                     "receiveStatus", status, "rewardMoney", State.yuan(rule.cents), "rewardWay", "现金",
                     "receiveButton", status == 1 ? "去完成" : status == 2 ? "领取" : "已领取"));
         }
-        return map("title", "任务中心", "task", Arrays.asList(map("title", "新手任务", "subtitle", "完成任务领现金",
+        Map<String, Object> sign = SignRoutes.centreSign(state);
+        return map("title", "任务中心", "sign", sign, "isFinishedFirstSignIn", sign.get("signInStatus").equals(3) ? 0 : 1,
+                "task", Arrays.asList(map("title", "新手任务", "subtitle", "完成任务领现金", "dispenseType", 1,
                 "totalMoney", State.yuan(earned), "ruleType", 3, "openStatus", 1,
                 "finishStatus", allClaimed ? 2 : anyReady ? 3 : 1, "list", list)));
     }

@@ -10,6 +10,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.WeakHashMap;
 
 class SignRoutes {
     /** cents for day 1..7 of a sign streak; day 8 starts over */
@@ -24,6 +25,7 @@ class SignRoutes {
     private boolean ruleShown;
     private final Set<String> claimedPackets = new HashSet<>();
     private LocalDate carveUpShown;
+    private static final Map<State, SignRoutes> SIGNS = new WeakHashMap<>();
 
     private SignRoutes(State state) {
         this.state = state;
@@ -31,6 +33,7 @@ class SignRoutes {
 
     static void register(ApiServer server) {
         SignRoutes r = new SignRoutes(server.state);
+        SIGNS.put(server.state, r);
         server.route("api/signMain", q -> r.signMain());
         server.route("api/signNewReward", q -> r.signNewReward());
         server.route("api/startTomorrowSign", q -> r.startTomorrowSign());
@@ -176,6 +179,17 @@ class SignRoutes {
                 "expireTime", now.until(now.toLocalDate().plusDays(1).atStartOfDay(), ChronoUnit.SECONDS),
                 "list", list,
                 "rewardData", map("title", "拆红包领现金", "markWords", "红包今日24点失效", "btnText", "立即拆开"));
+    }
+
+    /**
+     * The task centre's sign block: 4 signed today, 3 first sign, 1 nothing earned yet today (do a task first), else 2
+     * (a video first; finished when more videos were watched than later signs used).
+     */
+    static Map<String, Object> centreSign(State state) {
+        SignRoutes r = SIGNS.get(state);
+        int status = r.signedToday() ? 4 : r.signed.isEmpty() ? 3 : state.todayIncome == 0 ? 1 : 2;
+        return map("title", "每日签到", "rewardMoney", State.yuan(r.reward(r.nextDayNo(), r.nextSignDay())),
+                "btnText", status == 4 ? "已签到" : status == 1 ? "做任务签到" : "签到领取", "signInStatus", status, "videoData", map("location", 7, "sourceId", 0, "isFinished", CpaRoutes.rewardedVideos(state, "7") >= r.signed.size() ? 1 : 0));
     }
 
     static Map<String, Object> map(Object... pairs) {
