@@ -21,6 +21,7 @@ import com.app.miaoaiwan.home.mention.base.BaseFragment
 import com.app.miaoaiwan.home.mention.tip.HomeEvent
 import com.app.miaoaiwan.home.mention.tip.MenTipDialogFragment
 import com.app.miaoaiwan.home.mention.tip.RefreshEvent
+import com.app.miaoaiwan.home.mention.tip.RefreshHomeEvent
 import com.app.miaoaiwan.home.mention.two.BNestedScrollView
 import com.app.miaoaiwan.sign.bean.SignNewRewardBean
 import com.app.miaoaiwan.util.Constants
@@ -159,6 +160,7 @@ class MentionPageFragment : BaseFragment() {
         // Runs on the main thread; only events with show set reload the page.
         if (event.show) {
             mHomeViewModel.requestMentionPageData()
+            EventBus.getDefault().post(RefreshHomeEvent(true))
         }
     }
 
@@ -168,10 +170,10 @@ class MentionPageFragment : BaseFragment() {
 
         mHomeViewModel.getSignReceiveData().observe(this, object :
             Observer<NetworkBean<SignNewRewardBean>> {
-            override fun onChanged(bean: NetworkBean<SignNewRewardBean>) {
+            override fun onChanged(bean: NetworkBean<SignNewRewardBean>?) {
                 // Clears the loading shown by signReceive, on success and failure alike.
                 showContent()
-                if (bean.success) {
+                if (bean?.success == true) {
                     // Reloads page data so the sign state reflects the claim, then shows the
                     // reward dialog only if data is present.
                     mHomeViewModel.requestMentionPageData()
@@ -180,7 +182,7 @@ class MentionPageFragment : BaseFragment() {
                     }
                 } else {
                     // Failures go to the one-key login view with the server code and message.
-                    oneKeyView.judgeTypeVertify(bean.code, bean.message)
+                    oneKeyView.judgeTypeVertify(bean?.code, bean?.message)
                 }
             }
         })

@@ -70,14 +70,14 @@ class MenTipDialogFragment : BaseDialogFragment() {
         popViewModel.getMenReceiveData().observe(this, Observer {
             // Loading ends on either outcome.
             popViewModel.loading.set(false)
-            if (it.success) {
+            if (it?.success == true) {
                 dismiss()
                 // Dismissed first, so the result dialog replaces this one.
                 ReceivePopDialogFragment.show(mActivity, it.data)
                 EventBus.getDefault().post(RefreshEvent(true))
             } else {
                 // On failure the dialog stays open and the code and message are handed on.
-                oneKeyView.judgeTypeVertify(it.code, it.message)
+                oneKeyView.judgeTypeVertify(it?.code, it?.message)
             }
         })
         popViewModel.data.set(popResultBean)
