@@ -352,9 +352,11 @@ public final class CpaRoutes {
         }
     }
 
-    /** Reward videos watched to their reward at a location. */
-    static long rewardedVideos(State state, String location) {
-        return SERVERS.get(state).ads.values().stream().filter(ad -> ad.rewarded && ad.location.equals(location)).count();
+    /** How many reward videos at the location were watched to their reward. */
+    static int rewardedVideos(State state, String location) {
+        int n = 0;
+        for (AdRecord ad : SERVERS.get(state).ads.values()) if (ad.rewarded && ad.location.equals(location)) n++;
+        return n;
     }
 
     /** Gives the placement's next platform after the one used last; a type without slots has no ad (blank code). */
