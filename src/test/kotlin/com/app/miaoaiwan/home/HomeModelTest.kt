@@ -110,6 +110,7 @@ class HomeModelTest {
 
     @Test
     fun aPatchIsOfferedUntilTheAppHasIt() {
+        Constants.mHotPatchBean = null
         val presenter = HotPatchPresenter().attached()
         val patch = next<HotPatchBean> { presenter.hotPatch() }
         assertEquals(true, patch.getUrl()!!.endsWith("patch/2.apk"))
