@@ -18,6 +18,8 @@ public final class CpaRoutes {
     static final long TIME_LIMIT = 30 * 60;
     static final int START = 1, DOWNLOAD = 2, INSTALL = 3, OPEN = 4, PASSED = 6, FAILED = 7, REWARDED = 8,
             TIMEOUT = 9, GIVEN_UP = 10, FAIL_SEEN = 11;
+    /** no task left to hand out: the app opens the task centre panel */
+    static final int NO_TASK = 806;
     private static final String[] LEVELS = {"", "铜牌任务", "金牌任务", "铂金任务"};
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
 
@@ -186,7 +188,7 @@ public final class CpaRoutes {
         } else {
             List<Task> free = new ArrayList<>();
             for (Task t : tasks) if (!taken(t)) free.add(t);
-            if (free.isEmpty()) throw new ApiServer.ApiError(ApiServer.NOT_FOUND, "暂无可领取的任务");
+            if (free.isEmpty()) throw new ApiServer.ApiError(NO_TASK, "暂无可领取的任务，去任务中心看看");
             task = free.get(nextOffer++ % free.size());
         }
         List<Map<String, Object>> allRecord = new ArrayList<>();
@@ -297,6 +299,18 @@ public final class CpaRoutes {
         state.reward(record.task.itemType.equals("20") ? "4" : "1", record.task.title, record.task.price);
         MyRoutes.taskDone(state, record.task.title, "");
         return result(record);
+    }
+
+    /** The first task result the user has not seen: passed (6) waits for its reward, failed (7) for its report. */
+    static Map<String, Object> resultPop(State state) {
+        CpaRoutes r = SERVERS.get(state);
+        for (Record record : r.records.values()) {
+            if (record.subStatus != PASSED && record.subStatus != FAILED) continue;
+            Map<String, Object> extend = r.result(record);
+            extend.put("title", record.subStatus == PASSED ? record.task.title + "审核通过" : record.task.title + "审核未通过");
+            return extend;
+        }
+        return null;
     }
 
     private Object resultFail(ApiServer.Request q) {

@@ -132,6 +132,8 @@ class HomeRoutes {
 
     /** The first queued pop-up that still has something to show, or null when there is none. */
     private Object taskPopup() {
+        Map<String, Object> result = CpaRoutes.resultPop(state);
+        if (result != null) return map("popType", "1", "isForce", "0", "extendData", result);
         for (String popType : pops) {
             if (popType.equals("21") && pending(channelRules)) return map("popType", "21", "isForce", "0");
             Rule ready = popType.equals("22") ? firstReady(centreRules) : null;
@@ -144,6 +146,7 @@ class HomeRoutes {
     }
 
     private Object closePop(ApiServer.Request request) {
+        if (request.str("popType").equals("1") && CpaRoutes.resultPop(state) != null) return null;
         if (!pops.remove(request.str("popType"))) throw new ApiServer.ApiError(ApiServer.NOT_FOUND, "弹窗不存在");
         return null;
     }
