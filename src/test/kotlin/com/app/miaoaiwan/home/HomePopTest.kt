@@ -46,6 +46,7 @@ private val homes = mutableListOf<ActivityController<MainActivity>>()
 fun closeHomes() {
     homes.forEach { it.destroy() }
     homes.clear()
+    Constants.mHotPatchBean = null
 }
 
 @RunWith(RobolectricTestRunner::class)
