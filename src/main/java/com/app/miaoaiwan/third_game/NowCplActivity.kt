@@ -107,8 +107,6 @@ class NowCplActivity : BaseMvpNoTitleActivity(), OnSingleClickListener {
         titles.clear()
         fragments.clear()
         Constants.earnList.forEach {
-            titles.add(it)
-            // A listType outside "0" to "4" still adds a title but no fragment.
             when (it.listType) {
                 "1" -> {
                     fragments.add(NowGameChildFragment.newInstance(it.labelId))
@@ -126,13 +124,15 @@ class NowCplActivity : BaseMvpNoTitleActivity(), OnSingleClickListener {
                     fragments.add(DpaQuickListFragment.newInstance())
                 }
             }
+            // A title only for a menu that got a page, so tab and page indexes stay in step.
+            if (fragments.size > titles.size) titles.add(it)
         }
 
         // The first entry in list order that matches menuId or has defaultMenu 1 wins, so an
         // earlier default tab beats a later menuId match. current is not reset here, so with no
         // match it keeps its previous value, -1 at first.
-        for (index in Constants.earnList.indices) {
-            val mainPageBean = Constants.earnList[index]
+        for (index in titles.indices) {
+            val mainPageBean = titles[index]
             if (mainPageBean.menuId == menuId) {
                 current = index
                 break
@@ -180,9 +180,9 @@ class NowCplActivity : BaseMvpNoTitleActivity(), OnSingleClickListener {
             //只修改里面的游戏列表标签
             if (fragments.isNotEmpty()) {
                 //不能越界、判断当前选中的是不是游戏列表
-                if (jumpTabTypePosition >= 0 && jumpTabTypePosition < oldEarnList.size) {
+                if (jumpTabTypePosition >= 0 && jumpTabTypePosition < titles.size) {
                     // Only a game list tab ("1") receives the pending tab name.
-                    if (oldEarnList[jumpTabTypePosition].listType == "1") {
+                    if (titles[jumpTabTypePosition].listType == "1") {
                         GameHallListFragment.jumpTabName = jumpTabName
                     }
                 }
@@ -304,10 +304,10 @@ class NowCplActivity : BaseMvpNoTitleActivity(), OnSingleClickListener {
             // The first tap on a folded button only expands it. A tap on the expanded button opens
             // the earn page for the current tab's listType.
             if (fullEntrance) {
-                if (jumpTabTypePosition >= 0 && jumpTabTypePosition < oldEarnList.size) {
+                if (jumpTabTypePosition >= 0 && jumpTabTypePosition < titles.size) {
                     // Game list tabs open tabid 2, and quick and app list tabs open tabid 3. Any
                     // other listType does nothing.
-                    when (oldEarnList[jumpTabTypePosition].listType) {
+                    when (titles[jumpTabTypePosition].listType) {
                         "1" -> {
                             CommonWebviewActivity.start(
                                 mContext, UrlConstainer.getEarnUrl() + "?tabid=2"

@@ -74,20 +74,25 @@ class TabCplActivity : BaseMvpNoTitleActivity(), OnSingleClickListener {
 
     private var titles = mutableListOf("游戏", "应用", "快赚")
     private var oldEarnList = mutableListOf<MainPageBean.QuickMenu>()
+    private val pageMenus = mutableListOf<MainPageBean.QuickMenu>()
     private val fragments = mutableListOf<Fragment>()
     private fun initTabDatas(){
         oldEarnList.clear()
         oldEarnList.addAll(Constants.earnList)
         titles.clear()
+        pageMenus.clear()
         fragments.clear()
 
-        // Every item adds a title, but only listType "1", "2" and "3" add a fragment.
         for (item in Constants.earnList){
-            titles.add(item.title)
             when (item.listType) {
                 "1" -> fragments.add(GameHallListFragment.newInstance())
                 "2" -> fragments.add(GameQuickListFragment.newInstance())
                 "3" -> fragments.add(GameAppListFragment.newInstance())
+            }
+            // A title only for a menu that got a page, so tab and page indexes stay in step.
+            if (fragments.size > pageMenus.size) {
+                titles.add(item.title)
+                pageMenus.add(item)
             }
         }
     }
@@ -114,8 +119,8 @@ class TabCplActivity : BaseMvpNoTitleActivity(), OnSingleClickListener {
         // unchanged, the fragments are kept, and jumpTabName is handed on only when the current
         // tab is the game hall (listType "1").
         if (compareList(oldEarnList, Constants.earnList)){
-            if (fragments.size > 0 && jumpTabTypePosition in 0 until oldEarnList.size){
-                if (oldEarnList[jumpTabTypePosition].listType == "1"){
+            if (fragments.size > 0 && jumpTabTypePosition in 0 until pageMenus.size){
+                if (pageMenus[jumpTabTypePosition].listType == "1"){
                     GameHallListFragment.jumpTabName = jumpTabName
                 }
             }
@@ -246,12 +251,12 @@ class TabCplActivity : BaseMvpNoTitleActivity(), OnSingleClickListener {
             tv_entrance -> {
                 if (fullEntrance){
                     //点击了全部赚入口
-                    if (jumpTabTypePosition < 0 || jumpTabTypePosition >= oldEarnList.size ){
+                    if (jumpTabTypePosition < 0 || jumpTabTypePosition >= pageMenus.size ){
                         return
                     }
 
                     // listType "2" and "3" open the same web tab. Any other listType does nothing.
-                    when(oldEarnList[jumpTabTypePosition].listType){
+                    when(pageMenus[jumpTabTypePosition].listType){
                         "1" -> {
                             //游戏的大厅
                             CommonWebviewActivity.start(mContext, UrlConstainer.earnUrl + "?tabid=2")

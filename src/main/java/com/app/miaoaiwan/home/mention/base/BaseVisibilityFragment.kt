@@ -2,24 +2,18 @@ package com.app.miaoaiwan.home.mention.base
 
 import androidx.fragment.app.Fragment
 
-/** Calls reHttp() each time the fragment becomes visible again after it was paused or hidden. */
+/** Calls reHttp() each time the fragment becomes visible: resumed while shown, or shown while resumed. */
 abstract class BaseVisibilityFragment : Fragment() {
-    private var shown = false
-
     override fun onResume() {
         super.onResume()
-        if (!isHidden) visible()
+        if (!isHidden) reHttp()
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        if (!hidden && isResumed) visible()
+        if (!hidden && isResumed) reHttp()
     }
 
-    private fun visible() {
-        if (shown) reHttp() else shown = true
-    }
-
-    /** Reloads the page's data; the first showing loads in initData instead. */
+    /** Loads the page's data (GoingChildGameFragment loads its first page here). */
     open fun reHttp() {}
 }

@@ -72,7 +72,8 @@ class GoingChildGameFragment : BaseFragment() {
                 if (page != 1) {
                     it.data?.ongoing?.let { ongoing ->
                         mHomeViewModel.data.get()?.addAll(ongoing)
-                        adapter?.notifyDataSetChanged()
+                        // the binding hands the grown list to the adapter again
+                        mHomeViewModel.data.notifyPropertyChanged(0)
                     }
                     refreshLayout.finishLoadMore()
                 } else {
@@ -112,6 +113,8 @@ class GoingChildGameFragment : BaseFragment() {
                 // Stops whichever indicator started this request, so the refresh layout does not
                 // keep spinning after a failure.
                 if (page != 1) {
+                    // the failed page is asked again by the next load-more
+                    page--
                     refreshLayout.finishLoadMore()
                 } else {
                     refreshLayout.finishRefresh()
