@@ -120,6 +120,7 @@ public final class CpaRoutes {
         server.route("api/cpaDistribute", r::distribute);
         server.route("api/ongoingTask", r::ongoing);
         server.route("api/cpaStart", r::start);
+        server.route("api/cpaDetail", r::detail);
         server.route("api/cpaDownload", q -> r.step(q, START, DOWNLOAD));
         server.route("api/cpaInstall", q -> r.step(q, DOWNLOAD, INSTALL));
         server.route("api/cpaOpen", r::open);
@@ -231,6 +232,38 @@ public final class CpaRoutes {
         answer.put("isOpenList", "1");
         answer.put("isAdvert", advert);
         return answer;
+    }
+
+    private static final String[] STATUS_NAMES = {"进行中", "待领取", "已到账", "未通过"};
+
+    /** A task by provideId or taskId: its app, steps, the user's running record and every record of it. */
+    private Object detail(ApiServer.Request q) {
+        String id = q.str("provideId");
+        Task task = null;
+        for (Task t : tasks) if (t.provideId.equals(id) || t.taskId.equals(id)) task = t;
+        if (task == null) throw new ApiServer.ApiError(ApiServer.NOT_FOUND, "任务不存在");
+        Record current = running();
+        if (current != null && current.task != task) current = null;
+        List<Map<String, Object>> allRecord = new ArrayList<>();
+        for (Record record : records.values()) {
+            if (record.task != task) continue;
+            int status = record.running() ? 0 : record.subStatus == PASSED ? 1 : record.subStatus == REWARDED ? 2 : -1;
+            allRecord.add(Map.of("dateTime", record.dateTime, "taskPrice", State.yuan(task.price),
+                    "statusName", STATUS_NAMES[status < 0 ? 3 : status], "status", status));
+        }
+        Map<String, Object> t = new LinkedHashMap<>();
+        t.put("taskType", task.type);
+        t.put("itemType", task.itemType);
+        t.put("recordId", current == null ? "" : current.recordId);
+        t.put("downloadUrl", "https://download.example/" + task.packageName + ".apk");
+        t.put("running", current == null ? 0 : 1);
+        t.put("subStatus", current == null ? 0 : current.subStatus);
+        t.put("appMarket", Map.of("appMarketName", "应用商店", "appPackageName", "com.miao.market"));
+        t.put("allRecord", allRecord);
+        t.put("provideId", task.provideId);
+        t.put("steps", List.of(Map.of("text", "下载并安装【" + task.title + "】", "image", ""),
+                Map.of("text", "打开【" + task.title + "】体验" + task.needDuration / 60 + "分钟", "image", "")));
+        return Map.of("task", t, "appInfo", Map.of("appName", task.title, "packageName", task.packageName));
     }
 
     private Object start(ApiServer.Request q) {

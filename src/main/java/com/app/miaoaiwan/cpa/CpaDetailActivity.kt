@@ -14,6 +14,7 @@ import cn.woochen.common_config.util.SystemAppUtil
 import cn.woochen.common_config.util.setOnSingleClickListener
 import com.app.miaoaiwan.R
 import com.app.miaoaiwan.common.config.BaseMvpNoTitleActivity
+import com.app.miaoaiwan.common.config.http.BaseBean
 import com.app.miaoaiwan.common.config.http.BaseObserver
 import com.app.miaoaiwan.common.config.http.CustomException
 import com.app.miaoaiwan.common.helper.dialog.SimpleDialogUtil
@@ -21,23 +22,23 @@ import com.app.miaoaiwan.common.widget.CpaIndicatorView
 import com.app.miaoaiwan.common.widget.StatictisServiceView
 import com.app.miaoaiwan.common.widget.TaskOperateView
 import com.app.miaoaiwan.common.widget.TitleView
+import com.app.miaoaiwan.cpa.adapter.CpaRecommendAdapter
 import com.app.miaoaiwan.cpa.adapter.CpaStepAdapter
 import com.app.miaoaiwan.cpa.bean.CpaDetailBean
 import com.app.miaoaiwan.cpa.bean.CpaStartBean
 import com.app.miaoaiwan.cpa.bean.TaskRewardResultBean
-import com.app.miaoaiwan.cpa.mvp.contract.CpaOpenContract
-import com.app.miaoaiwan.cpa.mvp.contract.CpaStartContract
+import com.app.miaoaiwan.cpa.mvp.CpaModel
 import com.app.miaoaiwan.cpa.mvp.contract.CpaTryCommitContract
-import com.app.miaoaiwan.cpa.mvp.presenter.CpaOpenPresenter
-import com.app.miaoaiwan.cpa.mvp.presenter.CpaStartPresenter
 import com.app.miaoaiwan.cpa.mvp.presenter.CpaTryCommitPresenter
+import com.app.miaoaiwan.home.bean.RecommendGameBean
+import com.app.miaoaiwan.home.mvp.HomeModel
 import com.app.miaoaiwan.util.isApkInstalled
 import com.app.miaoaiwan.util.openApp
 import com.app.miaoaiwan.util.showToast
+import io.reactivex.Observer
 
 /** CPA task detail: the app, its steps, the task button and the commit of the trial. */
-class CpaDetailActivity : BaseMvpNoTitleActivity(), CpaStartContract.ICpaStartView, CpaOpenContract.ICpaOpenView,
-    CpaTryCommitContract.ICpaTryCommitView {
+class CpaDetailActivity : BaseMvpNoTitleActivity(), CpaTryCommitContract.ICpaTryCommitView {
     enum class TaskStatus { START, OPEN, DETAIL }
 
     companion object {
@@ -49,10 +50,6 @@ class CpaDetailActivity : BaseMvpNoTitleActivity(), CpaStartContract.ICpaStartVi
     }
 
     @InjectPresenter
-    private var mCpaStartPresenter: CpaStartPresenter? = null
-    @InjectPresenter
-    private var mCpaOpenPresenter: CpaOpenPresenter? = null
-    @InjectPresenter
     private var mCpaTryCommitPresenter: CpaTryCommitPresenter? = null
 
     var mData: CpaDetailBean? = null
@@ -62,18 +59,43 @@ class CpaDetailActivity : BaseMvpNoTitleActivity(), CpaStartContract.ICpaStartVi
     var isRestData = false
     var resultFilePath = ""
     private var taskRecordId = ""
+    private var reported = 0
     private val taskOperateView by lazy { findViewById<TaskOperateView>(R.id.taskOperateView) }
 
     override fun setContentView() = R.layout.activity_cpa_detail
 
     override fun initContent() {
-        val data = intent.getSerializableExtra(EXTRA_DATA) as? CpaDetailBean ?: CpaDetailBean()
-        mData = data
-        taskRecordId = data.task.recordId.orEmpty()
+        mData = intent.getSerializableExtra(EXTRA_DATA) as? CpaDetailBean ?: CpaDetailBean()
         findViewById<TitleView>(R.id.titleView).apply {
             setTitleListner(CpaDetailTitleListener(this@CpaDetailActivity))
             setRightText(getString(R.string.cpa_operate))
         }
+        findViewById<View>(R.id.tv_launch).setOnSingleClickListener(CpaDetailLaunchListener(this))
+        findViewById<View>(R.id.tv_commit).setOnSingleClickListener { commit() }
+        CpaModel().cpaDetail(mData?.task?.provideId.orEmpty(), object : BaseObserver<CpaDetailBean>() {
+            override fun success(data: CpaDetailBean?, code: Int?, message: String?) {
+                data?.let { show(it) }
+            }
+
+            override fun fail(e: CustomException, code: Int?, message: String?) = showToast(message.orEmpty())
+        })
+        HomeModel().recommendGame(3, object : BaseObserver<MutableList<RecommendGameBean>>() {
+            override fun success(data: MutableList<RecommendGameBean>?, code: Int?, message: String?) {
+                findViewById<RecyclerView>(R.id.rv_recommend).apply {
+                    layoutManager = LinearLayoutManager(mContext)
+                    adapter = CpaRecommendAdapter(mContext, data.orEmpty())
+                }
+            }
+
+            override fun fail(e: CustomException, code: Int?, message: String?) {}
+        })
+    }
+
+    /** The task as the server has it: its running record, app and steps. */
+    private fun show(data: CpaDetailBean) {
+        mData = data
+        taskRecordId = data.task.recordId.orEmpty()
+        reported = data.task.subStatus
         StatictisServiceView(this, data.appInfo.packageName, CpaStatisticsResultListener(this, data))
         val stepAdapter = CpaStepAdapter(this, data.task.steps, data.appInfo.packageName, false)
         stepAdapter.operateListener = CpaStepOperateListener(this)
@@ -82,8 +104,6 @@ class CpaDetailActivity : BaseMvpNoTitleActivity(), CpaStartContract.ICpaStartVi
             layoutManager = LinearLayoutManager(mContext)
             adapter = stepAdapter
         }
-        findViewById<View>(R.id.tv_launch).setOnSingleClickListener(CpaDetailLaunchListener(this))
-        findViewById<View>(R.id.tv_commit).setOnSingleClickListener { commit() }
         taskOperateView.packageName = data.appInfo.packageName
         updateUI()
     }
@@ -130,42 +150,36 @@ class CpaDetailActivity : BaseMvpNoTitleActivity(), CpaStartContract.ICpaStartVi
         mStepListeners.remove(listener)
     }
 
-    /** Reports the task's progress to the server once per stage, then runs [block]. */
-    fun changeStatus(status: TaskStatus, block: () -> Unit) {
+    /** START, OPEN (download page) and DETAIL (installed) report the task's steps up to theirs, then run [block]. */
+    fun changeStatus(status: TaskStatus, block: () -> Unit) = report(status.ordinal + 1, block)
+
+    /** Reports the steps up to [step] (1 start, 2 download, 3 install, 4 open) in order; [block] runs once the server took them. */
+    private fun report(step: Int, block: () -> Unit) {
         val task = mData?.task ?: return
-        when (status) {
-            TaskStatus.START -> if (taskRecordId.isBlank()) {
-                mCpaStartPresenter?.cpaStartP(task.provideId, "", object : BaseObserver<CpaStartBean>() {
-                    override fun success(data: CpaStartBean?, code: Int?, message: String?) {
-                        taskRecordId = data?.taskRecordId.orEmpty()
-                        task.subStatus = 1
-                        block()
-                    }
+        val downloads = task.itemType == "1" || task.itemType == "12"
+        if (reported >= step || !downloads && step in 2..3 && reported >= 1) return block()
+        val next = if (!downloads && reported >= 1) 4 else reported + 1
+        val observer = object : BaseObserver<Any?>() {
+            override fun success(data: Any?, code: Int?, message: String?) {
+                if (data is CpaStartBean) taskRecordId = data.taskRecordId
+                reported = next
+                report(step, block)
+            }
 
-                    override fun fail(e: CustomException, code: Int?, message: String?) {
-                        showToast(message.orEmpty())
-                    }
-                })
-            } else block()
-            TaskStatus.OPEN -> if (task.subStatus < 4) changeStatus(TaskStatus.START) {
-                mCpaOpenPresenter?.cpaOpen(taskRecordId, object : BaseObserver<Any?>() {
-                    override fun success(data: Any?, code: Int?, message: String?) {
-                        task.subStatus = 4
-                        block()
-                    }
-
-                    override fun fail(e: CustomException, code: Int?, message: String?) {
-                        showToast(message.orEmpty())
-                    }
-                })
-            } else block()
-            TaskStatus.DETAIL -> block()
+            override fun fail(e: CustomException, code: Int?, message: String?) = showToast(message.orEmpty())
+        }
+        val model = CpaModel()
+        when (next) {
+            1 -> model.cpaStart(task.provideId, "", observer as Observer<BaseBean<CpaStartBean>>)
+            2 -> model.cpaDownload(taskRecordId, observer)
+            3 -> model.cpaInstall(taskRecordId, observer)
+            else -> model.cpaOpen(taskRecordId, observer)
         }
     }
 
     fun launchApp() {
         val pkg = mData?.appInfo?.packageName ?: return
-        changeStatus(TaskStatus.OPEN) {
+        report(4) {
             CpaOperateUtil.appTimes[pkg] = (CpaOperateUtil.appTimes[pkg] ?: 0) + 1
             SystemAppUtil.openApp(mContext, pkg)
         }
@@ -180,7 +194,7 @@ class CpaDetailActivity : BaseMvpNoTitleActivity(), CpaStartContract.ICpaStartVi
 
     /** Type 3: time spent in the app market; any time counts as the app opened. */
     fun noticeServerRecord(type: Int, time: Long) {
-        if (type == 3 && time > 0) changeStatus(TaskStatus.OPEN) {}
+        if (type == 3 && time > 0) report(4) {}
     }
 
     fun showCpaCardDialog(state: TaskOperateView.State, adapterPosition: Int) {

@@ -21,6 +21,7 @@ import com.app.miaoaiwan.common.widget.TitleViewDpa
 import com.app.miaoaiwan.cpa.bean.CpaDetailBean
 import com.app.miaoaiwan.cpa.bean.CpaStartBean
 import com.app.miaoaiwan.cpa.bean.TaskRewardResultBean
+import com.app.miaoaiwan.cpa.mvp.CpaModel
 import com.app.miaoaiwan.cpa.mvp.contract.CpaOpenContract
 import com.app.miaoaiwan.cpa.mvp.contract.CpaStartContract
 import com.app.miaoaiwan.cpa.mvp.contract.CpaTryCommitContract
@@ -66,11 +67,17 @@ class DpaDetailActivity : BaseMvpNoTitleActivity(), CpaStartContract.ICpaStartVi
 
     override fun initContent() {
         val data = intent.getSerializableExtra(EXTRA_DATA) as? CpaDetailBean ?: CpaDetailBean()
-        mData = data
-        taskRecordId = data.task.recordId.orEmpty()
         initListener()
-        initStatictis()
-        updateUI()
+        CpaModel().cpaDetail(data.task.provideId, object : BaseObserver<CpaDetailBean>() {
+            override fun success(data: CpaDetailBean?, code: Int?, message: String?) {
+                mData = data ?: return
+                taskRecordId = data.task.recordId.orEmpty()
+                initStatictis()
+                updateUI()
+            }
+
+            override fun fail(e: CustomException, code: Int?, message: String?) = showToast(message.orEmpty())
+        })
     }
 
     private fun initListener() {
@@ -153,7 +160,7 @@ class DpaDetailActivity : BaseMvpNoTitleActivity(), CpaStartContract.ICpaStartVi
 
     /** Auto-activation switched off gives the task up and leaves. */
     fun quitDpa(autoActive: Int) {
-        if (autoActive == 0 && taskRecordId.isNotBlank()) mDpaGiveUpPresenter?.cpaGiveUp(taskRecordId, getString(R.string.dpa_auto_active_off), "0")
+        if (autoActive == 0 && taskRecordId.isNotBlank()) mDpaGiveUpPresenter?.cpaGiveUp(taskRecordId, getString(R.string.dpa_auto_active_off), "5")
     }
 
     override fun cpaGiveUpSuc(data: Any) {

@@ -3,6 +3,7 @@ package com.app.miaoaiwan.cpa.mvp
 import cn.woochen.common_config.net.helper.RxSchedulers
 import com.app.miaoaiwan.common.config.http.BaseBean
 import com.app.miaoaiwan.common.config.http.BaseModel
+import com.app.miaoaiwan.cpa.bean.CpaDetailBean
 import com.app.miaoaiwan.cpa.bean.CpaDistributeBean
 import com.app.miaoaiwan.cpa.bean.CpaStartBean
 import com.app.miaoaiwan.cpa.bean.GiveUpReasonBean
@@ -33,6 +34,11 @@ class CpaModel : BaseModel() {
         data.put("provideId", provideId)
         data.put("activityRecordId", activityRecordId)
         rxApi.cpaStart(getRequestBody(data)).compose(RxSchedulers.io_main()).subscribe(observer)
+    }
+
+    /** 任务详情：provideId（DPA为taskId）所指任务及其进行中的记录 */
+    fun cpaDetail(provideId: String, observer: Observer<BaseBean<CpaDetailBean>>) {
+        rxApi.cpaDetail(getRequestBody(mutableMapOf<String, Any>("provideId" to provideId))).compose(RxSchedulers.io_main()).subscribe(observer)
     }
 
     /**

@@ -26,6 +26,7 @@ import com.app.miaoaiwan.sign.bean.ThirdGameReceiveBean
 import com.app.miaoaiwan.home.bean.TaskPopupBean
 import com.app.miaoaiwan.common.bean.AdvertInfo
 import com.app.miaoaiwan.common.bean.RecordSucBean
+import com.app.miaoaiwan.cpa.bean.CpaDetailBean
 import com.app.miaoaiwan.cpa.bean.CpaDistributeBean
 import com.app.miaoaiwan.cpa.bean.CpaStartBean
 import com.app.miaoaiwan.cpa.bean.GiveUpReasonBean
@@ -155,6 +156,9 @@ interface Api {
 
     @POST("api/cpaInstall")
     fun cpaInstall(@Body body: RequestBody): Observable<BaseBean<Any?>>
+
+    @POST("api/cpaDetail")
+    fun cpaDetail(@Body body: RequestBody): Observable<BaseBean<CpaDetailBean>>
 
     @POST("api/cpaOpen")
     fun cpaOpen(@Body body: RequestBody): Observable<BaseBean<Any?>>
