@@ -197,8 +197,9 @@ class JumpToSdkTest {
     fun dialogTypesShowTheirDialogs() {
         menu("24")
         menu("-11")
-        tap("24", "-11")
+        tap("24")
         assertEquals(true, ShadowDialog.getLatestDialog()?.isShowing)
+        tap("-11")
         my.supportFragmentManager.executePendingTransactions()
         assertEquals(true, my.supportFragmentManager.findFragmentByTag(NewPopDialogFragment::class.java.name) != null)
     }

@@ -61,9 +61,10 @@ class StartTest {
 
     @Test
     fun storedTokenOpensMainStraightAway() {
-        TestServer.start()
+        val server = TestServer.start()
         consent = true
         token = (System.currentTimeMillis() - 3 * 24 * 3600 * 1000L).toString()
+        server.state.token = token
         assertTrue(Robolectric.buildActivity(SplashActivity::class.java).setup().get().isFinishing)
         assertEquals(MainActivity::class.java.name, started()!!.component!!.className)
     }
