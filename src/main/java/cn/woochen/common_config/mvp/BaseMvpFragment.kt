@@ -11,6 +11,7 @@ import cn.woochen.common_config.net.state.DefaultErrorCallback
 import cn.woochen.common_config.net.state.DefaultLoadingCallback
 import cn.woochen.common_config.net.state.DefaultLoadingHasContentCallback
 import com.kingja.loadsir.callback.Callback
+import com.kingja.loadsir.callback.SuccessCallback
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
 
@@ -62,6 +63,11 @@ abstract class BaseMvpFragment : Fragment(), IBaseView {
 
     override fun showContent() {
         mLoadService?.showSuccess()
+    }
+
+    /** 加载失败：页面尚无内容时显示错误页，点击它重新requestData */
+    fun showError() {
+        if (mLoadService?.currentCallback != SuccessCallback::class.java) mLoadService?.showCallback(callbackOf(BaseMvpActivity.ERROR))
     }
 
     open fun showEmpty() {

@@ -928,7 +928,7 @@ class NewTabHomeFragment : BaseMvpNoTitleFragment(), OnSingleClickListener, Task
                 tv_left_menu?.text = leftMenu[0].title
                 fl_left?.setOnSingleClickListener(object : OnSingleClickListener {
                     override fun onSingleClick(v: View?) {
-                        ThirdGameUtil.jumpToSdk(mContext, leftMenu[0].jumpType, leftMenu[0].link)
+                        ThirdGameUtil.jumpToSdk(mContext, leftMenu[0].jumpType, link = leftMenu[0].link)
                     }
                 })
                 // Rotation only starts with at least two entries and a positive interval. The
@@ -947,7 +947,7 @@ class NewTabHomeFragment : BaseMvpNoTitleFragment(), OnSingleClickListener, Task
                 tv_right_menu?.text = rightMenu[0].title
                 fl_right?.setOnSingleClickListener(object : OnSingleClickListener {
                     override fun onSingleClick(v: View?) {
-                        ThirdGameUtil.jumpToSdk(mContext, rightMenu[0].jumpType, rightMenu[0].link)
+                        ThirdGameUtil.jumpToSdk(mContext, rightMenu[0].jumpType, link = rightMenu[0].link)
                     }
                 })
                 if(rightMenu.size > 1&& time > 0){

@@ -1,9 +1,10 @@
 package com.app.miaoaiwan.common.config.http
 
+import cn.woochen.common_config.mvp.BaseMvpFragment
 import cn.woochen.common_config.mvp.BasePresenter
 
 /**
- * 把请求结果交给presenter当前的view：结束加载状态后回调；失败时按BaseObserver提示
+ * 把请求结果交给presenter当前的view：结束加载状态后回调；失败时按BaseObserver提示，页面尚无内容则显示错误页
  */
 open class ViewObserver<T>(
     private val presenter: BasePresenter<*>,
@@ -20,7 +21,7 @@ open class ViewObserver<T>(
     override fun fail(e: CustomException, code: Int?, message: String?) {
         super.fail(e, code, message)
         val view = presenter.mView ?: return
-        view.showContent()
+        if (view is BaseMvpFragment) view.showError() else view.showContent()
         onFail?.invoke(e)
     }
 }
