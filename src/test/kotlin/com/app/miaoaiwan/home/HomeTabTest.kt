@@ -19,6 +19,7 @@ import com.app.miaoaiwan.TestServer
 import com.app.miaoaiwan.common.activity.CommonNoTitleWebviewActivity
 import com.app.miaoaiwan.cpa.event.DialogShowEvent
 import com.app.miaoaiwan.home.activity.MyCpaTaskActivity
+import com.app.miaoaiwan.home.bean.HotPatchBean
 import com.app.miaoaiwan.home.bean.TaskPopupBean
 import com.app.miaoaiwan.home.mention.tip.BackPageEvent
 import com.app.miaoaiwan.home.mention.tip.DistanceEvent
@@ -50,15 +51,19 @@ class HomeTabTest {
     @Before
     fun setUp() {
         server = TestServer.start()
-        AppApplication().initLoadSir()
+        AppApplication(app, 0, false, 0, 0, null).initLoadSir()
         // a device whose OAID is known already (Umeng's OAID call fails bytecode verification under Robolectric)
         var oaid2 by UserPref(Constants.DEVICE_OAID2, "")
         oaid2 = "oaid"
+        Constants.mHotPatchBean = HotPatchBean(patchVersion = "2") // on the stand-in's latest patch: no download
         shadowOf(app).grantPermissions(READ_PHONE_STATE, WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE, "com.android.permission.GET_INSTALLED_APPS")
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        server.stop()
+        Constants.mHotPatchBean = null
+    }
 
     private fun start(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
