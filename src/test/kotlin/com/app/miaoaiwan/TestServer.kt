@@ -8,6 +8,9 @@ import cn.woochen.common_config.util.UserPref
 import com.app.miaoaiwan.common.config.http.DefaultRetrofitUtil
 import com.app.miaoaiwan.common.config.http.factory.CustomizeGsonConverterFactory
 import com.app.miaoaiwan.common.config.http.intercerpt.UrlInterceptor
+import com.app.miaoaiwan.home.NewTabHomeFragment
+import com.app.miaoaiwan.home.dialog.BaseDialogFragment
+import com.app.miaoaiwan.util.Constants
 import com.hjq.toast.ToastUtils
 import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
@@ -24,6 +27,12 @@ object TestServer {
         UserPref.context = app
         ConfigPref.context = app
         ToastUtils.init(app)
+        // statics outlive a test in Robolectric's shared class loader: each test starts with no dialog up,
+        // no patch known, and the app already in front (a screen opened from inside it brings no launch ad)
+        NewTabHomeFragment.hasDialog = false
+        AppApplication.activityCount = 1
+        Constants.mHotPatchBean = null
+        (BaseDialogFragment::class.java.getDeclaredField("shownTags").apply { isAccessible = true }.get(null) as MutableSet<*>).clear()
         val server = ApiServer().start(0)
         System.setProperty("app.baseUrl", server.baseUrl())
         val retrofit = DefaultRetrofitUtil.instance

@@ -40,7 +40,6 @@ class DistributeTest {
     @Before
     fun setUp() {
         server = TestServer.start()
-        NewTabHomeFragment.hasDialog = false
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
             "com.android.permission.GET_INSTALLED_APPS")

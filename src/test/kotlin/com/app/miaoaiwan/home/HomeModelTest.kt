@@ -116,7 +116,6 @@ class HomeModelTest {
         assertEquals(true, patch.getUrl()!!.endsWith("patch/2.apk"))
         Constants.mHotPatchBean = patch
         assertEquals("", next<HotPatchBean> { presenter.hotPatch() }.getUrl())
-        Constants.mHotPatchBean = null
     }
 
     @Test

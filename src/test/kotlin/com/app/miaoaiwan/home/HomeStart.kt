@@ -46,6 +46,5 @@ private val homes = mutableListOf<ActivityController<MainActivity>>()
 fun closeHomes() {
     homes.forEach { it.destroy() }
     homes.clear()
-    Constants.mHotPatchBean = null
 }
 

@@ -62,7 +62,6 @@ class HomeTabTest {
     @After
     fun tearDown() {
         server.stop()
-        Constants.mHotPatchBean = null
     }
 
     private fun start(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -98,7 +97,7 @@ class HomeTabTest {
         assertEquals("上滑进入任务中心", main.text(R.id.tv_pop_title))
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.ll_tag).visibility)
         assertEquals(1, main.findViewById<RecyclerView>(R.id.rv_packs).adapter!!.itemCount)
-        assertEquals(2, Constants.earnList.size)
+        assertEquals(3, Constants.earnList.size)
         TestServer.await { Constants.giveUpReasonBean != null && server.state.deviceReports.size == 1 }
         server.state.addMoney(1)
         main.tab().refreshData()

@@ -20,7 +20,6 @@ import com.app.miaoaiwan.common.third.ThirdAccountHelper
 import com.app.miaoaiwan.cpa.CpaDetailActivity
 import com.app.miaoaiwan.dpa.DpaDetailActivity
 import com.app.miaoaiwan.common.activity.CommonWebviewActivity
-import com.app.miaoaiwan.home.dialog.BaseDialogFragment
 import com.app.miaoaiwan.home.dialog.NewPopDialogFragment
 import com.app.miaoaiwan.game.activity.GameHallActivity
 import com.app.miaoaiwan.game.activity.NetGameActivity
@@ -200,8 +199,6 @@ class JumpToSdkTest {
         menu("-11")
         tap("24")
         assertEquals(true, ShadowDialog.getLatestDialog()?.isShowing)
-        // a welfare dialog that an earlier test's screen left open still holds its tag in the static set
-        (BaseDialogFragment::class.java.getDeclaredField("shownTags").apply { isAccessible = true }.get(null) as MutableSet<*>).clear()
         tap("-11")
         my.supportFragmentManager.executePendingTransactions()
         assertEquals(true, my.supportFragmentManager.findFragmentByTag(NewPopDialogFragment::class.java.name) != null)
