@@ -2,6 +2,10 @@ package com.app.miaoaiwan.tinker
 
 import android.os.SystemClock
 import com.tencent.tinker.entry.ApplicationLike
+import com.tencent.tinker.lib.listener.DefaultPatchListener
+import com.tencent.tinker.lib.patch.UpgradePatch
+import com.tencent.tinker.lib.reporter.DefaultLoadReporter
+import com.tencent.tinker.lib.reporter.DefaultPatchReporter
 import com.tencent.tinker.lib.tinker.TinkerApplicationHelper
 import com.tencent.tinker.lib.tinker.TinkerInstaller
 import com.tencent.tinker.lib.util.UpgradePatchRetry
@@ -34,7 +38,9 @@ object TinkerManager {
 
     fun installTinker(appLike: ApplicationLike) {
         if (installed) return
-        TinkerInstaller.install(appLike)
+        val app = appLike.application
+        TinkerInstaller.install(appLike, DefaultLoadReporter(app), DefaultPatchReporter(app), DefaultPatchListener(app),
+            TinkerResultService::class.java, UpgradePatch())
         installed = true
     }
 }

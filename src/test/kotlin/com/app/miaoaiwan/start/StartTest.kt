@@ -1,8 +1,10 @@
 package com.app.miaoaiwan.start
 
 import android.content.Intent
+import android.os.Handler
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import cn.woochen.common_config.util.ConfigPref
 import cn.woochen.common_config.util.UserPref
 import com.app.miaoaiwan.MainActivity
@@ -10,6 +12,8 @@ import com.app.miaoaiwan.R
 import com.app.miaoaiwan.TestServer
 import com.app.miaoaiwan.common.activity.LoginActivity
 import com.app.miaoaiwan.common.activity.SplashActivity
+import com.app.miaoaiwan.home.NewTabHomeFragment
+import com.app.miaoaiwan.tinker.TinkerResultService
 import com.app.miaoaiwan.util.Constants
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,6 +27,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import com.tencent.tinker.lib.service.PatchResult
+import java.io.File
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
@@ -67,6 +74,34 @@ class StartTest {
         server.state.token = token
         assertTrue(Robolectric.buildActivity(SplashActivity::class.java).setup().get().isFinishing)
         assertEquals(MainActivity::class.java.name, started()!!.component!!.className)
+    }
+
+    @Test
+    fun aShownSplashAdCancelsTheFallbackAndItsEndOpensMain() {
+        val server = TestServer.start()
+        consent = true
+        token = System.currentTimeMillis().toString()
+        server.state.token = token
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        TestServer.await { splash.findViewById<View>(R.id.iv_splash).visibility == View.GONE }
+        val handler = SplashActivity::class.java.getDeclaredField("mHandler").apply { isAccessible = true }.get(splash) as Handler
+        assertFalse(handler.hasMessages(1))
+        assertFalse(splash.isFinishing)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)) // the splash stand-in's count-down
+        assertEquals(MainActivity::class.java.name, started()!!.component!!.className)
+    }
+
+    @Test
+    fun anInstalledPatchOffersTheRestartOnTheMainScreen() {
+        TestServer.start()
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        TestServer.await { Constants.mHotPatchBean?.isHotStart() == "1" }
+        val result = PatchResult().apply { isSuccess = true; rawPatchFilePath = File(app.filesDir, "p.apk").path }
+        Robolectric.buildService(TinkerResultService::class.java).create().get().onPatchResult(result)
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing && NewTabHomeFragment.hasDialog)
+        assertEquals("修复已知问题\n重启后生效", dialog.findViewById<TextView>(R.id.content).text.toString())
     }
 
     @Test

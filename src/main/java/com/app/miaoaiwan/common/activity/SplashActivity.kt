@@ -108,6 +108,7 @@ class SplashActivity : BaseMvpNoTitleActivity(), WeakHandler.IHandler {
                         super.adShowed()
                         val mIvSplash = findViewById<ImageView>(R.id.iv_splash)
                         mIvSplash.gone()
+                        EventBus.getDefault().post(StopEvent(true))
                     }
 
                     override fun adDismiss() {
