@@ -346,6 +346,23 @@ public final class CpaRoutes {
         return null;
     }
 
+    /** A catalog task as a pop-up row offers it (downloaded through a web page), with the user's latest record of it. */
+    static Map<String, Object> taskRow(State state, String provideId) {
+        CpaRoutes r = SERVERS.get(state);
+        r.running();
+        Task task = null;
+        for (Task t : r.tasks) if (t.provideId.equals(provideId)) task = t;
+        Record last = null;
+        if (r.taken(task)) for (Record record : r.records.values()) if (record.task == task) last = record;
+        Map<String, Object> row = new LinkedHashMap<>(Map.of("provideId", task.provideId, "taskId", task.taskId,
+                "taskTitle", task.title, "itemType", task.itemType, "jumpType", task.jumpType, "packageName", task.packageName,
+                "downloadType", "2", "downloadUrl", "https://download.example/" + task.packageName + ".html",
+                "needDuration", task.needDuration, "subStatus", last == null ? 0 : last.subStatus));
+        row.put("status", last == null ? "0" : last.running() ? "1" : "2");
+        if (last != null) row.put("taskRecordId", last.recordId);
+        return row;
+    }
+
     private Object resultFail(ApiServer.Request q) {
         Record record = record(q);
         if (record.subStatus == FAIL_SEEN) throw new ApiServer.ApiError(ApiServer.REPEATED, "已处理");

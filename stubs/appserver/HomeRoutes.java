@@ -159,11 +159,14 @@ class HomeRoutes {
             Rule rule = channelRules.get(i);
             total += rule.cents;
             int status = rule.status(this);
-            tasks.add(map("ruleId", rule.id, "activityRecordId", ACTIVITY_RECORD_ID, "title", rule.title, "taskTitle", rule.title,
-                    "rewardMoney", State.yuan(rule.cents), "rewardWayText", "现金", "ruleType", i == 0 ? 2 : 1,
-                    "receiveStatus", status, "status", String.valueOf(status),
+            Map<String, Object> row = map("ruleId", rule.id, "activityRecordId", ACTIVITY_RECORD_ID, "title", rule.title, "taskTitle", rule.title,
+                    "rewardMoney", State.yuan(rule.cents), "rewardWayText", "现金", "ruleType", 1,
+                    "receiveStatus", status, "status", "0",
                     "taskRecordId", i == 0 || channelRules.get(i - 1).claimed ? rule.id : "0",
-                    "receiveButton", status == 1 ? "待解锁" : status == 2 ? "领取" : "已领取"));
+                    "receiveButton", status == 1 ? "待解锁" : status == 2 ? "领取" : "已领取");
+            // the top row also offers a trial task, with the user's latest record of it
+            if (i == 0) row.putAll(CpaRoutes.taskRow(state, "p1"));
+            tasks.add(row);
         }
         return map("activityRecordId", ACTIVITY_RECORD_ID, "title", "新人福利", "subtitle", "依次领取红包",
                 "totalMoney", State.yuan(total), "taskData", map("taskSubtitle", "领取后解锁下一个红包"), "ruleTask", tasks);
