@@ -7,6 +7,7 @@ import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.net.Uri
+import android.os.Looper
 import android.webkit.WebView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -34,8 +35,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
-/** The channel-welfare pop's top row runs its trial task: start, web download, install, open (C J23-J25). */
+/** The channel-welfare pop's top row runs its trial task: start, web download, install, open, commit (C J23-J25). */
 @RunWith(RobolectricTestRunner::class)
 class PopTaskStepsTest {
     private lateinit var server: ApiServer
@@ -54,7 +56,9 @@ class PopTaskStepsTest {
         server.stop()
     }
 
-    private fun subStatus() = call<CpaDetailBean> { CpaModel().cpaDetail("p1", it) }.data!!.task.subStatus
+    private fun task() = call<CpaDetailBean> { CpaModel().cpaDetail("p1", it) }.data!!.task
+
+    private fun subStatus() = task().subStatus
 
     /** Reports p1's first steps as the task screens would, up to [steps] of download and install. */
     private fun stepsBefore(steps: Int) {
@@ -120,7 +124,7 @@ class PopTaskStepsTest {
     }
 
     @Test
-    fun anInstalledRowOpensItsAppAndReportsTheOpenAndItsDetailOpensTheTask() {
+    fun anInstalledRowOpensItsAppReportsTheOpenCommitsAndItsDetailOpensTheTask() {
         stepsBefore(2)
         call<SignNewRewardBean> { SignModel().signNewReward(it) } // a task opens once the day is signed
         install(withLauncher = true)
@@ -129,6 +133,8 @@ class PopTaskStepsTest {
         row().taskOperateView3.performClick()
         assertEquals(pkg, started(home, "$pkg.Main").component!!.packageName)
         TestServer.await { subStatus() == 4 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10)) // the trial's time: the row commits it
+        TestServer.await { task().allRecord.single().statusName == "待领取" }
         row().tvStatus.performClick()
         assertEquals("p1", (started(home, CpaDetailActivity::class.java.name).getSerializableExtra("extra_data") as CpaDetailBean).task.provideId)
         TestServer.await { home.supportFragmentManager.findFragmentByTag(tag) == null }

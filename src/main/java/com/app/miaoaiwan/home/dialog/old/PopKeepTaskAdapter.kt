@@ -270,8 +270,7 @@ class PopKeepTaskAdapter(context: Context, val mDatas: List<NewPopBean.RuleTaskB
                 }
             }
 
-            else -> {
-            }
+            TaskStatus.COMMIT -> signKeepTaskView.mCpaTryCommitPresenter.cpaTryCommit(task.taskRecordId)
         }
     }
 
