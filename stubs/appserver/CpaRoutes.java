@@ -233,6 +233,7 @@ public final class CpaRoutes {
         answer.put("isSign", q.str("isSign", "0"));
         answer.put("isOpenList", "1");
         answer.put("isAdvert", advert);
+        answer.put("redPacketData", SignRoutes.openedPackets(state));
         return answer;
     }
 
@@ -397,6 +398,12 @@ public final class CpaRoutes {
             }
             return log;
         }
+    }
+
+    static int rewardedTasks(State state) {
+        int n = 0;
+        for (Record record : SERVERS.get(state).records.values()) if (record.subStatus == REWARDED) n++;
+        return n;
     }
 
     /** How many reward videos at the location were watched to their reward. */

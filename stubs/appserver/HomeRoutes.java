@@ -19,6 +19,8 @@ class HomeRoutes {
     static final String ACTIVITY_RECORD_ID = "9001";
     static final int PATCH_VERSION = 2;
     static final long ENCASH_CENTS = 100;
+    /** rewarded tasks that open the carve-up pop (popType 8) */
+    static final int CARVE_UP_TASKS = 2;
 
     /** A reward the user claims once, when ready holds. */
     private static class Rule {
@@ -48,7 +50,9 @@ class HomeRoutes {
     /** the task-centre rules, claimable when their condition on the user's state holds */
     private final List<Rule> centreRules = new ArrayList<>();
     /** pop-up types still to show, in order; closePop takes one out */
-    private final Set<String> pops = new LinkedHashSet<>(Arrays.asList("21", "22"));
+    private final Set<String> pops = new LinkedHashSet<>(Arrays.asList("5", "21", "22"));
+    /** the day the sign reminder (popType 3) was closed */
+    private java.time.LocalDate signPopClosed;
 
     private HomeRoutes(ApiServer server) {
         this.server = server;
@@ -131,11 +135,25 @@ class HomeRoutes {
         return false;
     }
 
-    /** The first queued pop-up that still has something to show, or null when there is none. */
+    /**
+     * The first pop-up the state calls for: a task result, an operator's image, the sign reminder, the carve-up, then
+     * the queued ones (5 after the first rewarded task); null when there is none.
+     */
     private Object taskPopup() {
         Map<String, Object> result = CpaRoutes.resultPop(state);
         if (result != null) return map("popType", "1", "isForce", "0", "extendData", result);
+        if (!state.imagePops.isEmpty()) return map("popType", state.imagePops.get(0), "isForce", "0", "icon", "");
+        Map<String, Object> sign = SignRoutes.reminder(state);
+        if (sign != null && !state.today.equals(signPopClosed)) return map("popType", "3", "isForce", "0", "extendData", sign);
+        int tasks = CpaRoutes.rewardedTasks(state);
+        if (tasks >= CARVE_UP_TASKS && SignRoutes.carveUpWaits(state)) return map("popType", "8", "isForce", "0");
         for (String popType : pops) {
+            if (popType.equals("5") && tasks > 0) {
+                return map("popType", "5", "isForce", "0", "extendData", map("title", "恭喜升级为<b>铜牌会员</b>",
+                        "subtitle", "已完成" + tasks + "个任务", "btnText", "查看我的权益",
+                        "gifts", Arrays.asList(map("title", "升级红包", "rewardMoney", "0.50")),
+                        "profits", Arrays.asList(map("title", "任务奖励", "rewardMoney", "+10%"))));
+            }
             if (popType.equals("21") && pending(channelRules)) return map("popType", "21", "isForce", "0");
             Rule ready = popType.equals("22") ? firstReady(centreRules) : null;
             if (ready != null) {
@@ -148,7 +166,8 @@ class HomeRoutes {
 
     private Object closePop(ApiServer.Request request) {
         if (request.str("popType").equals("1") && CpaRoutes.resultPop(state) != null) return null;
-        if (!pops.remove(request.str("popType"))) throw new ApiServer.ApiError(ApiServer.NOT_FOUND, "弹窗不存在");
+        if (request.str("popType").equals("3")) signPopClosed = state.today;
+        else if (!pops.remove(request.str("popType")) && !state.imagePops.remove(request.str("popType"))) throw new ApiServer.ApiError(ApiServer.NOT_FOUND, "弹窗不存在");
         return null;
     }
 

@@ -197,9 +197,14 @@ class SignRoutes {
 
     /** the pop shows once a day: later calls the same day get an empty list */
     private Object carveUpPop() {
+        boolean show = !state.today.equals(carveUpShown);
+        carveUpShown = state.today;
+        return packets(show);
+    }
+
+    private Map<String, Object> packets(boolean show) {
         List<Object> list = new ArrayList<>();
-        if (!state.today.equals(carveUpShown)) {
-            carveUpShown = state.today;
+        if (show) {
             for (int i = 0; i < CARVE_UP.length; i++) {
                 boolean last = i == CARVE_UP.length - 1;
                 list.add(map("title", last ? "瓜分现金红包" : "红包" + (i + 1),
@@ -216,6 +221,25 @@ class SignRoutes {
                 "expireTime", now.until(now.toLocalDate().plusDays(1).atStartOfDay(), ChronoUnit.SECONDS),
                 "list", list,
                 "rewardData", map("title", "拆红包领现金", "markWords", "红包今日24点失效", "btnText", "立即拆开"));
+    }
+
+    /** the carve-up pop was not opened today */
+    static boolean carveUpWaits(State state) {
+        return !state.today.equals(SIGNS.get(state).carveUpShown);
+    }
+
+    /** the carve-up's red packets, which come with distributed tasks on the day it was opened; else null */
+    static Map<String, Object> openedPackets(State state) {
+        return carveUpWaits(state) ? null : SIGNS.get(state).packets(true);
+    }
+
+    /** the sign reminder while yesterday's streak waits for today's sign; else null */
+    static Map<String, Object> reminder(State state) {
+        SignRoutes r = SIGNS.get(state);
+        if (r.signedToday() || !r.signed.contains(state.today.minusDays(1))) return null;
+        return map("title", "已连续签到" + r.currentStreak() + "天", "label", "今日可领", "isFinishedFirstSignIn", "1",
+                "rewardMoney", State.yuan(r.reward(r.nextDayNo(), state.today)), "markWords", "今天不签将从第1天重新开始",
+                "btnText", "去签到");
     }
 
     /**

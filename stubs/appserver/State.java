@@ -21,6 +21,8 @@ public class State {
     public final List<Reward> rewards = new ArrayList<>();
     /** the device reports (api/cpaDevice), oldest first */
     public final List<Map<String, Object>> deviceReports = new ArrayList<>();
+    /** image pops the operator put up (popType 10..19, the jump type the image opens), each shown until closed */
+    public final List<String> imagePops = new ArrayList<>();
 
     public static class Reward {
         /** history kind as api/historyTask asks for it: "1".."4" */
