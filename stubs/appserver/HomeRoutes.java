@@ -50,9 +50,10 @@ class HomeRoutes {
     /** the task-centre rules, claimable when their condition on the user's state holds */
     private final List<Rule> centreRules = new ArrayList<>();
     /** pop-up types still to show, in order; closePop takes one out */
-    private final Set<String> pops = new LinkedHashSet<>(Arrays.asList("5", "21", "22"));
+    private final Set<String> pops = new LinkedHashSet<>(Arrays.asList("21", "22"));
     /** the day the sign reminder (popType 3) was closed */
     private java.time.LocalDate signPopClosed;
+    private boolean levelUpClosed;
 
     private HomeRoutes(ApiServer server) {
         this.server = server;
@@ -136,8 +137,8 @@ class HomeRoutes {
     }
 
     /**
-     * The first pop-up the state calls for: a task result, an operator's image, the sign reminder, the carve-up, then
-     * the queued ones (5 after the first rewarded task); null when there is none.
+     * The first pop-up the state calls for: a task result, an operator's image, the sign reminder, the carve-up, the
+     * level-up after the first rewarded task, then the queued ones; null when there is none.
      */
     private Object taskPopup() {
         Map<String, Object> result = CpaRoutes.resultPop(state);
@@ -147,13 +148,13 @@ class HomeRoutes {
         if (sign != null && !state.today.equals(signPopClosed)) return map("popType", "3", "isForce", "0", "extendData", sign);
         int tasks = CpaRoutes.rewardedTasks(state);
         if (tasks >= CARVE_UP_TASKS && SignRoutes.carveUpWaits(state)) return map("popType", "8", "isForce", "0");
+        if (tasks > 0 && !levelUpClosed) {
+            return map("popType", "5", "isForce", "0", "extendData", map("title", "恭喜升级为<b>铜牌会员</b>",
+                    "subtitle", "已完成" + tasks + "个任务", "btnText", "查看我的权益",
+                    "gifts", Arrays.asList(map("title", "升级红包", "rewardMoney", "0.50")),
+                    "profits", Arrays.asList(map("title", "任务奖励", "rewardMoney", "+10%"))));
+        }
         for (String popType : pops) {
-            if (popType.equals("5") && tasks > 0) {
-                return map("popType", "5", "isForce", "0", "extendData", map("title", "恭喜升级为<b>铜牌会员</b>",
-                        "subtitle", "已完成" + tasks + "个任务", "btnText", "查看我的权益",
-                        "gifts", Arrays.asList(map("title", "升级红包", "rewardMoney", "0.50")),
-                        "profits", Arrays.asList(map("title", "任务奖励", "rewardMoney", "+10%"))));
-            }
             if (popType.equals("21") && pending(channelRules)) return map("popType", "21", "isForce", "0");
             Rule ready = popType.equals("22") ? firstReady(centreRules) : null;
             if (ready != null) {
@@ -166,7 +167,8 @@ class HomeRoutes {
 
     private Object closePop(ApiServer.Request request) {
         if (request.str("popType").equals("1") && CpaRoutes.resultPop(state) != null) return null;
-        if (request.str("popType").equals("3")) signPopClosed = state.today;
+        if (request.str("popType").equals("3") && SignRoutes.reminder(state) != null) signPopClosed = state.today;
+        else if (request.str("popType").equals("5") && CpaRoutes.rewardedTasks(state) > 0) levelUpClosed = true;
         else if (!pops.remove(request.str("popType")) && !state.imagePops.remove(request.str("popType"))) throw new ApiServer.ApiError(ApiServer.NOT_FOUND, "弹窗不存在");
         return null;
     }

@@ -64,18 +64,25 @@ class HomePopButtonsTest {
         server.stop()
     }
 
+    private val looper get() = shadowOf(Looper.getMainLooper())
+
     private fun grant(vararg names: String) = shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*names)
 
     /** A tap a second after the last one (single-click views drop quicker repeats). */
     private fun tap(view: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        looper.idleFor(Duration.ofSeconds(1))
         view.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        looper.idle()
     }
 
+    /** The latest showing dialog that has view [id] (the channel pop may open in between). */
     private fun dialogWith(id: Int): Dialog {
-        TestServer.await { ShadowDialog.getLatestDialog()?.run { isShowing && findViewById<View>(id) != null } == true }
-        return ShadowDialog.getLatestDialog()
+        var dialog: Dialog? = null
+        TestServer.await {
+            dialog = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(id) != null }
+            dialog != null
+        }
+        return dialog!!
     }
 
     private fun MainActivity.started() = shadowOf(this).nextStartedActivity?.component?.className
@@ -188,10 +195,10 @@ class HomePopButtonsTest {
         val pop = fm.findFragmentByTag(NewPopDialogFragment::class.java.name) as NewPopDialogFragment
         TestServer.await { (pop.requireView().findViewById<RecyclerView>(R.id.rv_last_task).adapter?.itemCount ?: 0) > 1 }
         pop.clickProxy.receive(1)
-        shadowOf(Looper.getMainLooper()).idle()
+        looper.idle()
         val tip = fm.findFragmentByTag(TipPopDialogFragment::class.java.name) as DialogFragment
         (tip.requireView() as ViewGroup).getChildAt(3).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        looper.idle()
         assertNull(fm.findFragmentByTag(TipPopDialogFragment::class.java.name))
         assertTrue(pop.isAdded)
     }
@@ -214,7 +221,7 @@ class HomePopButtonsTest {
         val activity = startHome()
         TestServer.await { Constants.giveUpReasonBean != null }
         activity.findViewById<View>(R.id.tv_to_earn).performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        looper.idleFor(Duration.ofSeconds(1))
         val dialog = activity.supportFragmentManager.findFragmentByTag(PermissionDialogFragment::class.java.name) as DialogFragment
         val root = dialog.requireView() as ViewGroup
         // storage and phone state are missing; the vendor's installed-apps permission is not defined here, so not needed
