@@ -233,7 +233,6 @@ class PopKeepTaskAdapter(context: Context, val mDatas: List<NewPopBean.RuleTaskB
                 } else {
                     block()
                 }
-                block()
             }
             TaskStatus.INSTALL -> {
                 // As with DOWNLOAD, the install report is sent only for item types "1" and "12".
@@ -247,8 +246,9 @@ class PopKeepTaskAdapter(context: Context, val mDatas: List<NewPopBean.RuleTaskB
                         }
 
                     })
+                } else {
+                    block()
                 }
-                block()
             }
             TaskStatus.OPEN -> {
                 // Goes through INSTALL first so an unreported install is sent before the open
