@@ -13,9 +13,11 @@ import com.app.miaoaiwan.R
 import com.app.miaoaiwan.TestServer
 import com.app.miaoaiwan.common.widget.DistributeView
 import com.app.miaoaiwan.cpa.call
+import com.app.miaoaiwan.cpa.passTask
 import com.app.miaoaiwan.cpa.mvp.CpaModel
 import com.app.miaoaiwan.home.NewTabHomeFragment
 import com.app.miaoaiwan.home.closeHomes
+import com.app.miaoaiwan.home.homeTab
 import com.app.miaoaiwan.home.startHome
 import com.app.miaoaiwan.util.Constants
 import java.time.Duration
@@ -114,17 +116,9 @@ class DistributeTest {
     fun eachFailureCodeTakesItsBranch() {
         val activity = startHome()
         idle()
-        val home = activity.supportFragmentManager.fragments.first { it is NewTabHomeFragment } as NewTabHomeFragment
+        val home = activity.homeTab()
         // every task handed out and finished: the server answers 806, the home tab opens its task panel
-        for (provideId in listOf("p1", "p2", "p3")) {
-            val id = call { model.cpaStart(provideId, "", it) }.data!!.taskRecordId
-            if (provideId != "p3") {
-                call<Any?> { model.cpaDownload(id, it) }
-                call<Any?> { model.cpaInstall(id, it) }
-            }
-            call<Any?> { model.cpaOpen(id, it) }
-            call { model.cpaTryCommit(id, it) }
-        }
+        listOf("p1", "p2", "p3").forEach { passTask(it) }
         home.close = true
         DistributeView(activity).toDistribute()
         TestServer.await { !home.close }

@@ -17,6 +17,7 @@ import com.app.miaoaiwan.TestServer
 import com.app.miaoaiwan.common.widget.DistributeView
 import com.app.miaoaiwan.cpa.CpaDetailActivity
 import com.app.miaoaiwan.cpa.call
+import com.app.miaoaiwan.cpa.passTask
 import com.app.miaoaiwan.cpa.mvp.CpaModel
 import com.app.miaoaiwan.home.bean.TaskPopupBean
 import com.app.miaoaiwan.home.dialog.NewPopDialogFragment
@@ -87,19 +88,11 @@ class HomePopButtonsTest {
 
     private fun MainActivity.started() = shadowOf(this).nextStartedActivity?.component?.className
 
-    private fun MainActivity.homeTab() = supportFragmentManager.fragments.first { it is NewTabHomeFragment } as NewTabHomeFragment
-
     private fun nextPop() = call<TaskPopupBean> { HomeModel().taskPopup(it) }.data?.popType
 
     /** Runs a task through its steps and claims its reward, as the task screens do. */
     private fun rewardTask(provideId: String) {
-        val id = call { model.cpaStart(provideId, "", it) }.data!!.taskRecordId
-        if (provideId != "p3") {
-            call<Any?> { model.cpaDownload(id, it) }
-            call<Any?> { model.cpaInstall(id, it) }
-        }
-        call<Any?> { model.cpaOpen(id, it) }
-        call { model.cpaTryCommit(id, it) }
+        val id = passTask(provideId)
         call { model.cpaShotReward(id, it) }
     }
 

@@ -9,8 +9,7 @@ import com.app.miaoaiwan.MainActivity
 import com.app.miaoaiwan.R
 import com.app.miaoaiwan.TestServer
 import com.app.miaoaiwan.cpa.activity.CpaCommitSucActivity
-import com.app.miaoaiwan.cpa.call
-import com.app.miaoaiwan.cpa.mvp.CpaModel
+import com.app.miaoaiwan.cpa.passTask
 import com.app.miaoaiwan.home.bean.TaskPopupBean
 import com.app.miaoaiwan.util.Constants
 import com.app.miaoaiwan.home.dialog.NewPopDialogFragment
@@ -45,22 +44,9 @@ class HomePopTest {
 
     private fun home() = startHome()
 
-    private fun MainActivity.homeTab() = supportFragmentManager.fragments.first { it is NewTabHomeFragment } as NewTabHomeFragment
-
-    /** Runs task p1 through its steps to a passed trial, as the task screens report them. */
-    private fun passTask(): String {
-        val model = CpaModel()
-        val id = call { model.cpaStart("p1", "", it) }.data!!.taskRecordId
-        call<Any?> { model.cpaDownload(id, it) }
-        call<Any?> { model.cpaInstall(id, it) }
-        call<Any?> { model.cpaOpen(id, it) }
-        call { model.cpaTryCommit(id, it) }
-        return id
-    }
-
     @Test
     fun taskResultPopConfirmClaimsTheRewardAndOpensTheResult() {
-        passTask()
+        passTask("p1")
         val activity = home()
         TestServer.await { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertTrue(NewTabHomeFragment.hasDialog)

@@ -23,3 +23,5 @@ fun closeHomes() {
     homes.clear()
 }
 
+
+fun MainActivity.homeTab() = supportFragmentManager.fragments.first { it is NewTabHomeFragment } as NewTabHomeFragment

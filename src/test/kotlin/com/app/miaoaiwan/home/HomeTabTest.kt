@@ -68,8 +68,6 @@ class HomeTabTest {
 
     private fun home() = start().also { a -> TestServer.await { a.text(R.id.tv_balance).isNotEmpty() } }
 
-    private fun MainActivity.tab() = supportFragmentManager.fragments.first { it is NewTabHomeFragment } as NewTabHomeFragment
-
     private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
@@ -100,7 +98,7 @@ class HomeTabTest {
         assertEquals(3, Constants.earnList.size)
         TestServer.await { Constants.giveUpReasonBean != null && server.state.deviceReports.size == 1 }
         server.state.addMoney(1)
-        main.tab().refreshData()
+        main.homeTab().refreshData()
         TestServer.await { main.text(R.id.tv_balance) == "0.36" }
         assertEquals("the device report goes once a day", 1, server.state.deviceReports.size)
     }
@@ -136,7 +134,7 @@ class HomeTabTest {
         val withdraw = main.tap(R.id.tv_to_withdraw).opens()!!
         assertNull(main.tap(R.id.progress_tag))
         server.state.addMoney(100)
-        main.tab().refreshData()
+        main.homeTab().refreshData()
         TestServer.await { main.text(R.id.tv_balance) == "1.00" }
         assertEquals(withdraw, main.tap(R.id.ll_to_withdraw).opens())
     }
@@ -146,7 +144,7 @@ class HomeTabTest {
         shadowOf(app).grantPermissions(READ_CALENDAR, WRITE_CALENDAR)
         val main = home()
         while (shadowOf(app).nextStartedActivity != null) Unit
-        main.tab().addCalendarTip(true, TaskPopupBean(popType = "3"))
+        main.homeTab().addCalendarTip(true, TaskPopupBean(popType = "3"))
         TestServer.await { shadowOf(app).peekNextStartedActivity() != null }
         assertEquals(SignActivity::class.java.name, shadowOf(app).nextStartedActivity.opens())
     }
@@ -158,7 +156,7 @@ class HomeTabTest {
         EventBus.getDefault().post(OpenEvent(true))
         idle(500)
         assertEquals(View.VISIBLE, panel.visibility)
-        assertFalse(main.tab().isTop())
+        assertFalse(main.homeTab().isTop())
         main.onBackPressed()
         assertEquals(View.GONE, panel.visibility)
         assertFalse(main.isFinishing)
@@ -174,7 +172,7 @@ class HomeTabTest {
         EventBus.getDefault().post(HomeEvent(true))
         idle()
         assertEquals(View.GONE, panel.visibility)
-        assertTrue(main.tab().close)
+        assertTrue(main.homeTab().close)
     }
 
     @Test
@@ -189,7 +187,7 @@ class HomeTabTest {
         val content = main.findViewById<FrameLayout>(android.R.id.content)
         val icon = (0 until content.childCount).map { content.getChildAt(it) }.last()
         assertEquals(View.VISIBLE, icon.visibility)
-        main.supportFragmentManager.beginTransaction().hide(main.tab()).commitNow()
+        main.supportFragmentManager.beginTransaction().hide(main.homeTab()).commitNow()
         assertEquals(View.GONE, icon.visibility)
     }
 
@@ -201,7 +199,7 @@ class HomeTabTest {
         assertEquals("", main.text(R.id.tv_balance))
         assertFalse(Constants.noRequest)
         main.onBackPressed()
-        main.tab().refreshData()
+        main.homeTab().refreshData()
         TestServer.await { main.text(R.id.tv_balance) == "0.00" }
     }
 
@@ -210,7 +208,7 @@ class HomeTabTest {
         server.stop()
         val main = start()
         val error = app.getString(R.string.state_error)
-        val root = main.tab().view as FrameLayout
+        val root = main.homeTab().view as FrameLayout
         fun errorView() = (0 until root.childCount).map { root.getChildAt(it) }
             .firstOrNull { it is TextView && it.text == error && it.visibility == View.VISIBLE }
         TestServer.await { errorView() != null }
