@@ -83,10 +83,11 @@ class CpaDetailTest {
         TestServer.await { shadowOf(app).peekNextStartedActivity() != null }
         assertEquals(CommonTitleWebviewActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         assertEquals(2, task("p1").subStatus)
+        CpaOperateUtil.appTimes.remove(pkg)
         broadcast(Intent.ACTION_PACKAGE_ADDED)
         assertEquals(TaskOperateView.State.COMMIT, operate.currentState)
-        TestServer.await { task("p1").subStatus == 3 }
-        idle()
+        TestServer.await { CpaOperateUtil.appTimes[pkg] == 0 } // the screen has the server's answer to the install
+        assertEquals(3, task("p1").subStatus)
         operate.taskBtn.performClick()
         TestServer.await { task("p1").subStatus == 4 }
         activity.findViewById<View>(R.id.tv_commit).performClick()

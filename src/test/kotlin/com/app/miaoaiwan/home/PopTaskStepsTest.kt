@@ -22,6 +22,7 @@ import com.app.miaoaiwan.cpa.call
 import com.app.miaoaiwan.cpa.mvp.CpaModel
 import com.app.miaoaiwan.databinding.ItemPopTopSignLastBinding
 import com.app.miaoaiwan.home.dialog.NewPopDialogFragment
+import com.app.miaoaiwan.home.dialog.old.PopKeepTaskAdapter
 import com.app.miaoaiwan.sign.bean.SignNewRewardBean
 import com.app.miaoaiwan.sign.mvp.SignModel
 import com.liulishuo.filedownloader.services.FileDownloadService
@@ -132,7 +133,8 @@ class PopTaskStepsTest {
         assertEquals("去体验", row().taskOperateView3.text)
         row().taskOperateView3.performClick()
         assertEquals(pkg, started(home, "$pkg.Main").component!!.packageName)
-        TestServer.await { subStatus() == 4 }
+        TestServer.await { (rows.adapter as PopKeepTaskAdapter).mDatas[0].subStatus == 4 } // the row has the server's answer to the open
+        assertEquals(4, subStatus())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10)) // the trial's time: the row commits it
         TestServer.await { task().allRecord.single().statusName == "待领取" }
         row().tvStatus.performClick()
