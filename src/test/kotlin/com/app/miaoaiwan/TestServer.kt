@@ -27,11 +27,23 @@ object TestServer {
         UserPref.context = app
         ConfigPref.context = app
         ToastUtils.init(app)
-        // statics outlive a test in Robolectric's shared class loader: each test starts with no dialog up,
-        // no patch known, and the app already in front (a screen opened from inside it brings no launch ad)
+        // statics outlive a test in Robolectric's shared class loader: each test starts as a fresh launch (Constants
+        // as first loaded, no dialog up), with the app already in front (a screen opened from inside it brings no launch ad)
         NewTabHomeFragment.hasDialog = false
         AppApplication.activityCount = 1
-        Constants.mHotPatchBean = null
+        Constants.run {
+            dispenseType = 0
+            earnList.clear()
+            finishedFirstSignIn = 0
+            giveUpReasonBean = null
+            giveUpSdkReasonBean = null
+            giveUpCplReasonBean = null
+            hallType = 0
+            mHotPatchBean = null
+            noRequest = false
+            rookieActivity = false
+            scrollBottom = false
+        }
         (BaseDialogFragment::class.java.getDeclaredField("shownTags").apply { isAccessible = true }.get(null) as MutableSet<*>).clear()
         val server = ApiServer().start(0)
         System.setProperty("app.baseUrl", server.baseUrl())

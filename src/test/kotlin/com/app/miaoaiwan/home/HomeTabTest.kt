@@ -87,7 +87,6 @@ class HomeTabTest {
     @Test
     fun loadShowsTheServersState() {
         server.state.addMoney(35)
-        Constants.giveUpReasonBean = null
         val main = home()
         assertEquals("0.35", main.text(R.id.tv_balance))
         assertEquals("已赚0.35元", main.text(R.id.tv_earn_money))
