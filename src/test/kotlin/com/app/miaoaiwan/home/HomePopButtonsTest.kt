@@ -224,6 +224,7 @@ class HomePopButtonsTest {
         grant(*permissions)
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size))
         TestServer.await { server.state.deviceReports.size == 1 }
+        looper.idle() // the report can be in before the dismissal has run
         assertNull(activity.supportFragmentManager.findFragmentByTag(PermissionDialogFragment::class.java.name))
         assertFalse(NewTabHomeFragment.hasDialog)
     }
