@@ -68,20 +68,16 @@ class StartTest {
 
     @Test
     fun storedTokenOpensMainStraightAway() {
-        val server = TestServer.start()
+        TestServer.start(token = (System.currentTimeMillis() - 3 * 24 * 3600 * 1000L).toString())
         consent = true
-        token = (System.currentTimeMillis() - 3 * 24 * 3600 * 1000L).toString()
-        server.state.token = token
         assertTrue(Robolectric.buildActivity(SplashActivity::class.java).setup().get().isFinishing)
         assertEquals(MainActivity::class.java.name, started()!!.component!!.className)
     }
 
     @Test
     fun aShownSplashAdCancelsTheFallbackAndItsEndOpensMain() {
-        val server = TestServer.start()
+        TestServer.start()
         consent = true
-        token = System.currentTimeMillis().toString()
-        server.state.token = token
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         TestServer.await { splash.findViewById<View>(R.id.iv_splash).visibility == View.GONE }
         val handler = SplashActivity::class.java.getDeclaredField("mHandler").apply { isAccessible = true }.get(splash) as Handler
