@@ -68,13 +68,18 @@ public final class CpaRoutes {
         }
     }
 
-    /** An ad placement: one slot per platform, given out in turn. */
+    /** An ad placement: one slot per platform, given out in turn; adType null answers the requested type. */
     static final class AdSlot {
-        final String platform, codeId;
+        final String platform, codeId, adType;
 
         AdSlot(String platform, String codeId) {
+            this(platform, codeId, null);
+        }
+
+        AdSlot(String platform, String codeId, String adType) {
             this.platform = platform;
             this.codeId = codeId;
+            this.adType = adType;
         }
     }
 
@@ -347,6 +352,24 @@ public final class CpaRoutes {
         return null;
     }
 
+    /** Whether a task result was settled (its reward claimed or its failure seen): its pop may still be closed. */
+    static boolean resultSettled(State state) {
+        for (Record record : SERVERS.get(state).records.values()) {
+            if (record.subStatus == REWARDED || record.subStatus == FAIL_SEEN) return true;
+        }
+        return false;
+    }
+
+    /** The catalog's tasks that a recommended row opens (jump type "1", the CPA detail), at most size of them. */
+    static List<Map<String, Object>> recommended(State state, int size) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Task task : SERVERS.get(state).tasks) {
+            if (rows.size() < size && task.jumpType.equals("1")) rows.add(Map.of("taskId", task.taskId, "taskTitle", task.title,
+                    "taskIcon", "", "taskPrice", State.yuan(task.price), "jumpType", task.jumpType));
+        }
+        return rows;
+    }
+
     /** A catalog task as a pop-up row offers it (downloaded through a web page), with the user's latest record of it. */
     static Map<String, Object> taskRow(State state, String provideId) {
         CpaRoutes r = SERVERS.get(state);
@@ -399,9 +422,21 @@ public final class CpaRoutes {
 
     /** Configures the placement of an ad type at one location: one platform and code id; an empty code id means no ad. */
     public static void placeAd(State state, String type, String location, String platform, String codeId) {
+        placeAd(state, type, location, platform, codeId, null);
+    }
+
+    /** As placeAd, with the ad type that the answer gives (e.g. "8", an interaction ad that the app opens on its own page). */
+    public static void placeAd(State state, String type, String location, String platform, String codeId, String adType) {
         synchronized (state) {
             SERVERS.get(state).placements.put(type + "/" + location,
-                    codeId.isEmpty() ? List.of() : List.of(new AdSlot(platform, codeId)));
+                    codeId.isEmpty() ? List.of() : List.of(new AdSlot(platform, codeId, adType)));
+        }
+    }
+
+    /** The operator switches the earn hall that the home page's hallType opens (2 the new one, else the old one). */
+    public static void setHallType(State state, int hallType) {
+        synchronized (state) {
+            state.hallType = hallType;
         }
     }
 
@@ -444,7 +479,8 @@ public final class CpaRoutes {
         int index = 0;
         for (int i = 0; i < slots.size(); i++) if (slots.get(i).platform.equals(last)) index = (i + 1) % slots.size();
         AdSlot slot = slots.get(index);
-        AdRecord ad = new AdRecord("ad" + (ads.size() + 1), type, q.str("location", ""), slot.platform);
+        if (slot.adType != null) answer.put("adType", slot.adType);
+        AdRecord ad = new AdRecord("ad" + (ads.size() + 1), (String) answer.get("adType"), q.str("location", ""), slot.platform);
         ad.codeId = slot.codeId;
         ads.put(ad.adId, ad);
         answer.put("advertCode", slot.codeId);

@@ -123,7 +123,7 @@ class HomeRoutes {
                 "slideUpSubtitle", "完成任务领现金",
                 "isNewActivity", centreRules.isEmpty() ? 0 : 1,
                 "isFinishedFirstSignIn", 0,
-                "hallType", 1);
+                "hallType", state.hallType);
     }
 
     private Rule firstReady(List<Rule> rules) {
@@ -166,7 +166,7 @@ class HomeRoutes {
     }
 
     private Object closePop(ApiServer.Request request) {
-        if (request.str("popType").equals("1") && CpaRoutes.resultPop(state) != null) return null;
+        if (request.str("popType").equals("1") && (CpaRoutes.resultPop(state) != null || CpaRoutes.resultSettled(state))) return null;
         if (request.str("popType").equals("3") && SignRoutes.reminder(state) != null) signPopClosed = state.today;
         else if (request.str("popType").equals("5") && CpaRoutes.rewardedTasks(state) > 0) levelUpClosed = true;
         else if (!pops.remove(request.str("popType")) && !state.imagePops.remove(request.str("popType"))) throw new ApiServer.ApiError(ApiServer.NOT_FOUND, "弹窗不存在");
@@ -182,7 +182,8 @@ class HomeRoutes {
             int status = rule.status(this);
             Map<String, Object> row = map("ruleId", rule.id, "activityRecordId", ACTIVITY_RECORD_ID, "title", rule.title, "taskTitle", rule.title,
                     "rewardMoney", State.yuan(rule.cents), "rewardWayText", "现金", "ruleType", 1,
-                    "receiveStatus", status, "status", "0",
+                    "receiveStatus", status, "status", "0", "ruleButton", "继续领取",
+                    "ruleDesc", i == 0 ? "新人专享，立即可领" : "领取" + channelRules.get(i - 1).title + "后解锁",
                     "taskRecordId", i == 0 || channelRules.get(i - 1).claimed ? rule.id : "0",
                     "receiveButton", status == 1 ? "待解锁" : status == 2 ? "领取" : "已领取");
             // the top row also offers a trial task, with the user's latest record of it
@@ -270,11 +271,7 @@ class HomeRoutes {
     }
 
     private Object recommendGame(ApiServer.Request request) {
-        List<Map<String, Object>> games = Arrays.asList(
-                map("taskId", "301", "taskTitle", "喵喵消消乐", "taskIcon", "", "taskPrice", "1.50", "jumpType", "1"),
-                map("taskId", "302", "taskTitle", "猫咪农场", "taskIcon", "", "taskPrice", "2.00", "jumpType", "1"),
-                map("taskId", "303", "taskTitle", "喵星跑酷", "taskIcon", "", "taskPrice", "0.80", "jumpType", "1"));
-        return new ArrayList<>(games.subList(0, Math.min(games.size(), Math.max(0, request.integer("size", games.size())))));
+        return CpaRoutes.recommended(state, request.integer("size", Integer.MAX_VALUE));
     }
 
     private Object cpaDevice(ApiServer.Request request) {

@@ -94,7 +94,7 @@ class SignRoutes {
         if (cents < VERIFY_FROM) return answer;
         Map<String, Object> card = new LinkedHashMap<>(answer);
         card.putAll(map("receivePopType", "6", "nickname", state.nickname, "rewardNum", State.yuan(cents),
-                "rewardWay", "1", "rewardWayText", "存入余额", "subTitle", "奖励核验通过后到账",
+                "rewardWay", "1", "rewardWayText", "存入余额", "subTitle", "奖励核验通过后到账", "buttonName", "确认领取",
                 "successData", new Gson().toJson(answer)));
         return card;
     }

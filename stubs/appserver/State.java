@@ -15,6 +15,8 @@ public class State {
     public long balance = 0;
     public long todayIncome = 0;
     public LocalDate today = LocalDate.now();
+    /** the earn hall that the home page opens (CpaRoutes.setHallType) */
+    public int hallType = 1;
     /** the day a reward video at SignRoutes.SIGN_VIDEO was watched to its reward */
     public LocalDate signVideoDay;
     /** every reward the user was paid, oldest first (history pages, home marquee) */

@@ -118,7 +118,7 @@ object TestServer {
     }
 
     /** Runs the main looper until no request is on its way and nothing is left to run, for up to 5 s. */
-    private fun settle() {
+    fun settle() {
         val looper = shadowOf(Looper.getMainLooper())
         val end = System.currentTimeMillis() + 5000
         var quiet = 0

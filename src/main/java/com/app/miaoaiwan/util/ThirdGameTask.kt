@@ -24,9 +24,9 @@ import com.app.miaoaiwan.home.NewTabHomeFragment
 /** CPL任务需要能识别设备（OAID或IMEI）才能计入奖励 */
 fun canPlayCpl(): Boolean = getUniqueOaid().isNotBlank() || DeviceResUtil.imei.isNotBlank()
 
-/** 详情页以provideId开始任务，由开始任务得到任务记录 */
+/** 详情页以provideId（推荐行只带taskId）取得任务，由开始任务得到任务记录 */
 fun jumpToSdkTask1(context: Context, provideId: String, taskId: String): () -> Unit =
-    { CpaDetailActivity.start(context, CpaDetailBean(CpaDetailBean.Task(provideId = provideId))) }
+    { CpaDetailActivity.start(context, CpaDetailBean(CpaDetailBean.Task(provideId = provideId.ifEmpty { taskId }))) }
 
 /** CPL游戏任务在赚钱页的游戏栏打开 */
 fun jumpToSdkTask5(cplRewardType: String, context: Context, taskId: String): () -> Unit =

@@ -17,6 +17,7 @@ import com.app.miaoaiwan.common.ad.gdt.GdtAdProcess
 import com.app.miaoaiwan.common.ad.ks.KsAdProcess
 import com.app.miaoaiwan.common.bean.RecordSucBean
 import com.app.miaoaiwan.common.widget.LoadAdView
+import com.app.miaoaiwan.sign.activity.InteractionAdActivity
 import com.app.miaoaiwan.test.TestActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -91,6 +92,18 @@ class LoadAdViewTest {
         assertEquals(listOf("showed", "dismiss"), states)
         assertEquals(listOf("0.50"), beans.map { it.rewardMoney }.filter { it.isNotEmpty() })
         assertEquals(50L, server.state.balance)
+    }
+
+    @Test
+    fun anInteractionAnswerOpensItsOwnPageWhichShowsTheAdAndRecordsIt() {
+        CpaRoutes.placeAd(server.state, "1", "interaction", "2", "901008", "8")
+        LoadAdView(activity).getAd("1", "interaction", "0", stateListener = listener)
+        TestServer.await { shadowOf(activity).peekNextStartedActivity() != null }
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(InteractionAdActivity::class.java.name, intent.component!!.className)
+        Robolectric.buildActivity(InteractionAdActivity::class.java, intent).setup()
+        TestServer.await { log().size == 2 }
+        assertEquals(listOf("ad1 2 901008", "ad1 1"), log())
     }
 
     @Test

@@ -18,6 +18,8 @@ import com.app.miaoaiwan.cpa.bean.CpaDetailBean
 import com.app.miaoaiwan.cpa.bean.CpaStartBean
 import com.app.miaoaiwan.cpa.mvp.CpaModel
 import com.app.miaoaiwan.dpa.DpaDetailActivity
+import com.app.miaoaiwan.sign.bean.SignNewRewardBean
+import com.app.miaoaiwan.sign.mvp.SignModel
 import com.app.miaoaiwan.third_game.initLoadSir
 import com.app.miaoaiwan.util.Constants
 import com.app.miaoaiwan.util.ThirdGameUtil
@@ -56,12 +58,25 @@ class CpaDetailTest {
 
     private fun <T : AppCompatActivity> open(type: Class<T>, sdkType: String, id: String): T {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        ThirdGameUtil.jumpToSdk(host, sdkType, taskId = id, provideId = id, needCheckSign = false)
+        ThirdGameUtil.jumpToSdk(host, sdkType, taskId = id, needCheckSign = false) // as a My-page menu passes it
         return Robolectric.buildActivity(type, shadowOf(app).nextStartedActivity).setup().get()
     }
 
-    private fun openCpa() = open(CpaDetailActivity::class.java, "1", "p1").also { a ->
+    private fun openCpa(taskId: String = "101") = open(CpaDetailActivity::class.java, "1", taskId).also { a ->
         TestServer.await { a.findViewById<RecyclerView>(R.id.rv_steps).adapter != null }
+    }
+
+    /** The detail of the first task that [from]'s recommendations offer, opened by a tap on its row after the day's sign-in. */
+    private fun openRecommended(from: CpaDetailActivity): CpaDetailActivity {
+        call<SignNewRewardBean> { SignModel().signNewReward(it) }
+        val rows = from.findViewById<RecyclerView>(R.id.rv_recommend)
+        TestServer.await { rows.adapter?.itemCount == 2 }
+        rows.measure(0, 0); rows.layout(0, 0, 1000, 1000)
+        rows.getChildAt(0).performClick()
+        TestServer.await { shadowOf(app).peekNextStartedActivity() != null }
+        return Robolectric.buildActivity(CpaDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get().also { a ->
+            TestServer.await { a.findViewById<RecyclerView>(R.id.rv_steps).adapter != null }
+        }
     }
 
     private fun broadcast(action: String) {
@@ -74,10 +89,9 @@ class CpaDetailTest {
 
     @Test
     fun aTaskMovesFromStartThroughDownloadInstallAndOpenToItsReward() {
-        val activity = openCpa()
+        val activity = openRecommended(openCpa("102"))
         assertEquals("喵喵消消乐", activity.findViewById<TextView>(R.id.tv_app_name).text)
         assertEquals(2, activity.findViewById<RecyclerView>(R.id.rv_steps).adapter!!.itemCount)
-        TestServer.await { activity.findViewById<RecyclerView>(R.id.rv_recommend).adapter?.itemCount == 3 }
         val operate = activity.findViewById<TaskOperateView>(R.id.taskOperateView)
         operate.taskBtn.performClick()
         TestServer.await { shadowOf(app).peekNextStartedActivity() != null }

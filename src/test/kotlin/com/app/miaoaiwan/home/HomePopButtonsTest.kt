@@ -190,6 +190,8 @@ class HomePopButtonsTest {
         pop.clickProxy.receive(1)
         looper.idle()
         val tip = fm.findFragmentByTag(TipPopDialogFragment::class.java.name) as DialogFragment
+        val texts = (2..3).map { ((tip.requireView() as ViewGroup).getChildAt(it) as TextView).text.toString() }
+        assertEquals(listOf("领取新人红包后解锁", "继续领取"), texts)
         (tip.requireView() as ViewGroup).getChildAt(3).performClick()
         looper.idle()
         assertNull(fm.findFragmentByTag(TipPopDialogFragment::class.java.name))

@@ -17,6 +17,7 @@ import com.app.miaoaiwan.home.dialog.receive.ReceivePopDialogFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class HomePopTest {
@@ -56,6 +58,8 @@ class HomePopTest {
         TestServer.await { server.state.balance == 150L }
         TestServer.await { shadowOf(activity).peekNextStartedActivity()?.component?.className == CpaCommitSucActivity::class.java.name }
         assertFalse(NewTabHomeFragment.hasDialog)
+        TestServer.settle() // the dismissal's closePop has its answer
+        assertNotEquals("弹窗不存在", ShadowToast.getTextOfLatestToast())
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import appserver.ApiServer
+import appserver.CpaRoutes
 import cn.woochen.common_config.util.UserPref
 import com.app.miaoaiwan.AppApplication
 import com.app.miaoaiwan.MainActivity
@@ -27,6 +28,7 @@ import com.app.miaoaiwan.home.mention.tip.HomeEvent
 import com.app.miaoaiwan.home.mention.tip.OpenEvent
 import com.app.miaoaiwan.my.TabMyActivity
 import com.app.miaoaiwan.sign.fragment.SignActivity
+import com.app.miaoaiwan.third_game.NowCplActivity
 import com.app.miaoaiwan.third_game.TabCplActivity
 import com.app.miaoaiwan.util.Constants
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -123,6 +125,14 @@ class HomeTabTest {
         rows.getChildAt(0).performClick()
         idle()
         assertEquals(TabCplActivity::class.java.name, shadowOf(app).nextStartedActivity.opens())
+        // the operator switches to the new hall: the next load carries it and the row opens NowCplActivity
+        CpaRoutes.setHallType(server.state, 2)
+        main.homeTab().refreshData()
+        TestServer.await { Constants.hallType == 2 }
+        idle(1000)
+        rows.getChildAt(0).performClick()
+        idle()
+        assertEquals(NowCplActivity::class.java.name, shadowOf(app).nextStartedActivity.opens())
     }
 
     @Test
