@@ -64,7 +64,13 @@ object TestServer {
             scrollBottom = false
         }
         (BaseDialogFragment::class.java.getDeclaredField("shownTags").apply { isAccessible = true }.get(null) as MutableSet<*>).clear()
-        val server = ApiServer().start(0)
+        val server = object : ApiServer() {
+            // the answers on their way arrive while the test that asked still runs, not in the next test's set-up
+            override fun stop() {
+                super.stop()
+                settle()
+            }
+        }.start(0)
         last = server
         if (login) {
             var stored by UserPref("pref_token", "")
@@ -83,6 +89,11 @@ object TestServer {
         }
         retrofit.init(server.baseUrl())
         return server
+    }
+
+    /** Stops the server that started last (for tests that keep no server of their own). */
+    fun stop() {
+        last?.stop()
     }
 
     /**

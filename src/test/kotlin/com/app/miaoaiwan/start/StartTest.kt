@@ -15,6 +15,7 @@ import com.app.miaoaiwan.common.activity.SplashActivity
 import com.app.miaoaiwan.home.NewTabHomeFragment
 import com.app.miaoaiwan.tinker.TinkerResultService
 import com.app.miaoaiwan.util.Constants
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
@@ -50,6 +51,9 @@ class StartTest {
         shadowOf(Looper.getMainLooper()).idle()
         return splash
     }
+
+    @After
+    fun tearDown() = TestServer.stop()
 
     @Test
     fun firstStartShowsConsentAndDisagreeExits() {
