@@ -479,8 +479,9 @@ public final class CpaRoutes {
         int index = 0;
         for (int i = 0; i < slots.size(); i++) if (slots.get(i).platform.equals(last)) index = (i + 1) % slots.size();
         AdSlot slot = slots.get(index);
-        if (slot.adType != null) answer.put("adType", slot.adType);
-        AdRecord ad = new AdRecord("ad" + (ads.size() + 1), (String) answer.get("adType"), q.str("location", ""), slot.platform);
+        String adType = slot.adType != null ? slot.adType : type;
+        answer.put("adType", adType);
+        AdRecord ad = new AdRecord("ad" + (ads.size() + 1), adType, q.str("location", ""), slot.platform);
         ad.codeId = slot.codeId;
         ads.put(ad.adId, ad);
         answer.put("advertCode", slot.codeId);

@@ -98,12 +98,11 @@ object TestServer {
 
     /**
      * The screens of earlier tests end as screens that the user left, so that no request of theirs reaches this test's
-     * server and nothing of theirs shows in this test: the answers on their way arrive (their server is stopped), then
-     * the screens stop (no live event reaches them) and leave the event bus, and what they showed or started is
+     * server and nothing of theirs shows in this test: the answers on their way have arrived (start stopped the last
+     * server), then the screens stop (no live event reaches them) and leave the event bus, and what they showed or started is
      * forgotten. (Destroying them fails here: Robolectric has already dropped their receivers.)
      */
     private fun endEarlierTest(app: Application) {
-        settle()
         val instrumentation = InstrumentationRegistry.getInstrumentation()
         screens.forEach { screen ->
             val state = (screen as LifecycleOwner).lifecycle.currentState
@@ -128,7 +127,7 @@ object TestServer {
         testApp = app
     }
 
-    /** Runs the main looper until no request is on its way and nothing is left to run, for up to 5 s. */
+    /** Runs the main looper until no request has been on its way for three turns, for up to 5 s. */
     fun settle() {
         val looper = shadowOf(Looper.getMainLooper())
         val end = System.currentTimeMillis() + 5000

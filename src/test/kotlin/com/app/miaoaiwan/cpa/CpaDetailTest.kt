@@ -62,9 +62,10 @@ class CpaDetailTest {
         return Robolectric.buildActivity(type, shadowOf(app).nextStartedActivity).setup().get()
     }
 
-    private fun openCpa(taskId: String = "101") = open(CpaDetailActivity::class.java, "1", taskId).also { a ->
-        TestServer.await { a.findViewById<RecyclerView>(R.id.rv_steps).adapter != null }
-    }
+    /** the detail once it shows the server's task */
+    private fun CpaDetailActivity.loaded() = also { TestServer.await { findViewById<RecyclerView>(R.id.rv_steps).adapter != null } }
+
+    private fun openCpa(taskId: String = "101") = open(CpaDetailActivity::class.java, "1", taskId).loaded()
 
     /** The detail of the first task that [from]'s recommendations offer, opened by a tap on its row after the day's sign-in. */
     private fun openRecommended(from: CpaDetailActivity): CpaDetailActivity {
@@ -74,9 +75,7 @@ class CpaDetailTest {
         rows.measure(0, 0); rows.layout(0, 0, 1000, 1000)
         rows.getChildAt(0).performClick()
         TestServer.await { shadowOf(app).peekNextStartedActivity() != null }
-        return Robolectric.buildActivity(CpaDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get().also { a ->
-            TestServer.await { a.findViewById<RecyclerView>(R.id.rv_steps).adapter != null }
-        }
+        return Robolectric.buildActivity(CpaDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get().loaded()
     }
 
     private fun broadcast(action: String) {
