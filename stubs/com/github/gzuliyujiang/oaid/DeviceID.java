@@ -3,9 +3,13 @@ package com.github.gzuliyujiang.oaid;
 
 import android.content.Context;
 
-/** Without the phone makers' OAID services every device is unsupported, and the getter hears so. */
+import java.util.UUID;
+
+/** Stands in for the phone maker's OAID service: this device's advertising id, a random UUID made once per process. */
 public final class DeviceID {
+    private static final String OAID = UUID.randomUUID().toString();
+
     public static void getOAID(Context context, IGetter getter) {
-        getter.onOAIDGetError(new UnsupportedOperationException("OAID is not supported on this device"));
+        getter.onOAIDGetComplete(OAID);
     }
 }

@@ -12,7 +12,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import appserver.ApiServer
 import appserver.CpaRoutes
-import cn.woochen.common_config.util.UserPref
 import com.app.miaoaiwan.AppApplication
 import com.app.miaoaiwan.MainActivity
 import com.app.miaoaiwan.R
@@ -54,9 +53,6 @@ class HomeTabTest {
     fun setUp() {
         server = TestServer.start()
         AppApplication(app, 0, false, 0, 0, null).initLoadSir()
-        // a device whose OAID is known already (Umeng's OAID call fails bytecode verification under Robolectric)
-        var oaid2 by UserPref(Constants.DEVICE_OAID2, "")
-        oaid2 = "oaid"
         Constants.mHotPatchBean = HotPatchBean(patchVersion = "2") // on the stand-in's latest patch: no download
         shadowOf(app).grantPermissions(READ_PHONE_STATE, WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE, "com.android.permission.GET_INSTALLED_APPS")
     }

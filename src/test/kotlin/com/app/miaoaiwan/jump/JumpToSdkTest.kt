@@ -20,7 +20,9 @@ import com.app.miaoaiwan.common.third.ThirdAccountHelper
 import com.app.miaoaiwan.cpa.CpaDetailActivity
 import com.app.miaoaiwan.dpa.DpaDetailActivity
 import com.app.miaoaiwan.common.activity.CommonWebviewActivity
+import com.app.miaoaiwan.home.closeHomes
 import com.app.miaoaiwan.home.dialog.NewPopDialogFragment
+import com.app.miaoaiwan.home.startHome
 import com.app.miaoaiwan.game.activity.GameHallActivity
 import com.app.miaoaiwan.game.activity.NetGameActivity
 import com.app.miaoaiwan.home.activity.MyCpaTaskActivity
@@ -96,6 +98,9 @@ class JumpToSdkTest {
         }
     }
 
+    /** The main screen starts and closes, storing the device's OAID as the app does; gives that OAID. */
+    private fun deviceOaid(): String = startHome().let { closeHomes(); oaid }
+
     private fun grant() = shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
         Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, "com.android.permission.GET_INSTALLED_APPS")
 
@@ -152,7 +157,8 @@ class JumpToSdkTest {
 
     @Test
     fun taskWallsOpenWithTheUserAndOaid() {
-        oaid = "OA1"
+        val stored = deviceOaid()
+        XWADPage.last = null
         menu("3")
         menu("6")
         menu("26")
@@ -160,16 +166,16 @@ class JumpToSdkTest {
         menu("9")
         tap("3", "6", "26", "4", "9")
         val uid = server.state.userId
-        assertEquals(listOf(uid, "OA1", 0), XWADPage.last.run { listOf(userId, oaid, pageType) })
-        assertEquals(true, PceggsWallUtils.last.startsWith("list ") && PceggsWallUtils.last.endsWith(" $uid OA1 OA1"))
-        assertEquals("list OA1", TJSDK.last)
+        assertEquals(listOf(uid, stored, 0), XWADPage.last.run { listOf(userId, oaid, pageType) })
+        assertEquals(true, PceggsWallUtils.last.startsWith("list ") && PceggsWallUtils.last.endsWith(" $uid $stored $stored"))
+        assertEquals("list $stored", TJSDK.last)
         assertEquals(uid, JieTuAd.last.userId)
         assertEquals("list $uid", MokuHelper.last)
     }
 
     @Test
     fun taskWallDetailsWaitForTheDaysSignIn() {
-        oaid = "OA1"
+        val stored = deviceOaid()
         XWADPage.last = null
         menu("3", "taskId" to "77")
         menu("26", "taskId" to "78")
@@ -186,11 +192,13 @@ class JumpToSdkTest {
         TestServer.await { signed }
         tap("3", "26", "1", "10", "66")
         val started = mutableSetOf<String?>()
+        var earn = ""
         TestServer.await {
-            shadowOf(my).nextStartedActivity?.let { started += it.component?.className }
-            XWADPage.last?.advertId == "77" && TJSDK.last == "detail 78 OA1" && started.size == 3
+            shadowOf(my).nextStartedActivity?.let { started += it.component?.className; earn = it.getStringExtra("url") ?: earn }
+            XWADPage.last?.advertId == "77" && TJSDK.last == "detail 78 $stored" && started.size == 3
         }
         assertEquals(listOf(CpaDetailActivity::class, CommonWebviewActivity::class, DpaDetailActivity::class).map { it.java.name }.toSet(), started)
+        assertEquals(true, earn.contains("earn.html?tabid=2&taskId=80&"))
     }
 
     @Test

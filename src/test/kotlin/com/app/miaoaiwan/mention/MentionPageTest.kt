@@ -14,7 +14,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import appserver.ApiServer
 import appserver.CpaRoutes
-import cn.woochen.common_config.util.UserPref
 import com.app.miaoaiwan.MainActivity
 import com.app.miaoaiwan.R
 import com.app.miaoaiwan.TestServer
@@ -70,9 +69,6 @@ class MentionPageTest {
         // the state pages AppApplication.initLoadSir registers
         LoadSir.beginBuilder().addCallback(ErrorCallback()).addCallback(EmptyCallBack()).addCallback(LoadingCallBack())
             .addCallback(LoadingHasContentCallBack()).setDefaultCallback(SuccessCallback::class.java).commit()
-        // a device whose OAID is known (Umeng's OAID call fails bytecode verification under Robolectric)
-        var oaid by UserPref(Constants.DEVICE_OAID2, "")
-        oaid = "oaid"
         // the app runs the server's newest patch already (Tinker can't install one here)
         BuildInfo.TINKER_ID = "2"
     }
