@@ -65,7 +65,7 @@ import org.robolectric.shadows.ShadowToast
 class JumpToSdkTest {
     private lateinit var server: ApiServer
     private val app get() = RuntimeEnvironment.getApplication()
-    private var oaid by UserPref(Constants.DEVICE_OAID, "")
+    private val oaid by UserPref(Constants.DEVICE_OAID, "")
     private lateinit var my: TabMyActivity
 
     @Before
