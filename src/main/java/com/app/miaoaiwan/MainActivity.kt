@@ -126,6 +126,7 @@ class MainActivity : BaseMvpNoTitleActivity(), HotPatchContract.IHotPatchView {
     override fun setContentView(): Int = R.layout.activity_main
     private var currentTabStatus = ""
     private var showReardMoney = ""
+    private var showTabStatus = ""
     private val mBannerTextDatas: MutableList<GameTabBean> by lazy {
         mutableListOf()
     }
@@ -219,7 +220,9 @@ class MainActivity : BaseMvpNoTitleActivity(), HotPatchContract.IHotPatchView {
                     val tv_sure_update = it.getView(R.id.bt2) as TextView?
                     tv_sure_update?.setOnSingleClickListener(singleClickListener = {
                         run {
-                            simpleDialog.show()
+                            // The installed patch is loaded when the app starts again.
+                            packageManager.getLaunchIntentForPackage(packageName)?.let { intent -> startActivity(intent) }
+                            ActivityUtil.appExit(mContext)
                         }
                     })
                 }
@@ -309,16 +312,18 @@ class MainActivity : BaseMvpNoTitleActivity(), HotPatchContract.IHotPatchView {
         if (banner?.adapter == null && banner != null) banner.addBannerLifecycleObserver(this).setUserInputEnabled(false)
             .setAdapter(mBannerTextAdapter).start()
         if(currentTabStatus == "1"){
-            if (showReardMoney != rewardMoney) {
+            if (showReardMoney != rewardMoney || showTabStatus != currentTabStatus) {
                 showReardMoney = rewardMoney
+                showTabStatus = currentTabStatus
                 mBannerTextDatas.clear()
                 mBannerTextDatas.add(GameTabBean(text = "微信红包"))
                 mBannerTextDatas.add(GameTabBean(text = rewardMoney + "元待领"))
                 mBannerTextAdapter.notifyDataSetChanged()
             }
         }else{
-            if(showReardMoney != rewardMoney){
+            if(showReardMoney != rewardMoney || showTabStatus != currentTabStatus){
                 showReardMoney = rewardMoney
+                showTabStatus = currentTabStatus
                 mBannerTextDatas.clear()
                 mBannerTextDatas.add(GameTabBean(localId = R.drawable.ic_tab_exchange))
                 mBannerTextDatas.add(GameTabBean(localId = R.drawable.ic_tab_up,"${rewardMoney}元"))

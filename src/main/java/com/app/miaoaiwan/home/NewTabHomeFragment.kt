@@ -533,6 +533,7 @@ class NewTabHomeFragment : BaseMvpNoTitleFragment(), OnSingleClickListener, Task
                         override fun onDismiss(p0: DialogInterface?) {
                             closePop(data.popType)
                             hasDialog = false
+                            animateSet?.cancel()
                         }
                     },
                     bindOnKey = forceDialog
@@ -548,9 +549,9 @@ class NewTabHomeFragment : BaseMvpNoTitleFragment(), OnSingleClickListener, Task
                     tvReward?.text = extendData.rewardMoney + "元"
                     tvRemark?.text = extendData.markWords
                     tvConfirm?.text = extendData.btnText
-                    // This local shadows the animateSet field. onDestroyView cancels only the
-                    // field, not this set. The same set is handed to both click handlers below.
-                    val animateSet = AnimatorSet()
+                    // Kept in the animateSet field too, so the dismissal and onDestroyView cancel
+                    // it. The same set is handed to both click handlers below.
+                    val animateSet = AnimatorSet().also { this.animateSet = it }
                     if (forceDialog) {
                         ivClose?.visible()
                     } else {

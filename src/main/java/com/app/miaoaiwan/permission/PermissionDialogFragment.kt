@@ -42,9 +42,10 @@ class PermissionDialogFragment : BaseDialogFragment() {
 
     override fun onResume() {
         super.onResume()
-        // Re-checked on every resume, so coming back from the settings screen with permissions
-        // granted goes straight on to requestHttp().
-        checkState()
+        // Re-checked on every resume while the dialog shows, so coming back from the settings
+        // screen with permissions granted goes straight on to requestHttp(). A grant that already
+        // ran requestHttp() dismissed the dialog, so the report is not sent twice.
+        if (dialog?.isShowing == true) checkState()
     }
     override fun initViewModel() {
 

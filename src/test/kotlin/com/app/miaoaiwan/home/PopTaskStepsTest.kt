@@ -10,6 +10,7 @@ import android.net.Uri
 import android.os.Looper
 import android.webkit.WebView
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.LifecycleRegistry
 import androidx.recyclerview.widget.RecyclerView
 import appserver.ApiServer
 import com.app.miaoaiwan.MainActivity
@@ -17,17 +18,21 @@ import com.app.miaoaiwan.R
 import com.app.miaoaiwan.TestServer
 import com.app.miaoaiwan.common.activity.CpaWebviewActivity
 import com.app.miaoaiwan.cpa.CpaDetailActivity
+import com.app.miaoaiwan.cpa.event.UrlDownloadEvent
 import com.app.miaoaiwan.cpa.bean.CpaDetailBean
 import com.app.miaoaiwan.cpa.call
 import com.app.miaoaiwan.cpa.mvp.CpaModel
 import com.app.miaoaiwan.databinding.ItemPopTopSignLastBinding
 import com.app.miaoaiwan.home.dialog.NewPopDialogFragment
 import com.app.miaoaiwan.home.dialog.old.PopKeepTaskAdapter
+import com.app.miaoaiwan.home.dialog.old.PopKeepTaskView
 import com.app.miaoaiwan.sign.bean.SignNewRewardBean
 import com.app.miaoaiwan.sign.mvp.SignModel
+import com.jeremyliao.liveeventbus.LiveEventBus
 import com.liulishuo.filedownloader.services.FileDownloadService
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -140,5 +145,20 @@ class PopTaskStepsTest {
         row().tvStatus.performClick()
         assertEquals("p1", (started(home, CpaDetailActivity::class.java.name).getSerializableExtra("extra_data") as CpaDetailBean).task.provideId)
         TestServer.await { home.supportFragmentManager.findFragmentByTag(tag) == null }
+    }
+
+    @Test
+    fun aClosedPopLetsGoOfTheScreenAndTakesNoMoreDownloads() {
+        shadowOf(app).declareComponentUnbindable(ComponentName(app, FileDownloadService.SeparateProcessService::class.java))
+        val home = home()
+        val pop = home.supportFragmentManager.findFragmentByTag(tag) as NewPopDialogFragment
+        val view = pop.requireView().findViewById<PopKeepTaskView>(R.id.popKeepTaskView)
+        val observers = (home.lifecycle as LifecycleRegistry).observerCount
+        pop.dismiss()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(observers - 1, (home.lifecycle as LifecycleRegistry).observerCount)
+        LiveEventBus.get(UrlDownloadEvent::class.java).post(UrlDownloadEvent("https://download.example/p1.apk", "location_red", 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(view.mSignLastAdapter.mDatas[0].downloadFlag)
     }
 }

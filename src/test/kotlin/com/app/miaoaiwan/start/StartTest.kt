@@ -3,6 +3,7 @@ package com.app.miaoaiwan.start
 import android.content.Intent
 import android.os.Handler
 import android.os.Looper
+import android.os.Process
 import android.view.View
 import android.widget.TextView
 import cn.woochen.common_config.util.ConfigPref
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowProcess
 import org.robolectric.shadows.ShadowToast
 import com.tencent.tinker.lib.service.PatchResult
 import java.io.File
@@ -102,6 +104,9 @@ class StartTest {
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing && NewTabHomeFragment.hasDialog)
         assertEquals("修复已知问题\n重启后生效", dialog.findViewById<TextView>(R.id.content).text.toString())
+        dialog.findViewById<View>(R.id.bt2).performClick() // 立即重启: the app starts again, with the patch
+        assertEquals(SplashActivity::class.java.name, started()!!.component!!.className)
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()))
     }
 
     @Test

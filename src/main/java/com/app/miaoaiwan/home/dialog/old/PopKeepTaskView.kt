@@ -55,21 +55,27 @@ class PopKeepTaskView @JvmOverloads constructor(
 
     init {
         bindPresenter()
-        if (context is ComponentActivity) {
-            // Registers as a lifecycle observer only when hosted directly by a ComponentActivity.
-            context.lifecycle.addObserver(this)
-        }
     }
 
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        // Observes only while in a window, so the view of a dismissed dialog is not held by the
+        // activity and handles no more download events.
+        val context = context
+        if (context is ComponentActivity) {
+            // Registers as a lifecycle observer only when hosted directly by a ComponentActivity.
+            context.lifecycle.addObserver(this)
+            LiveEventBus.get(UrlDownloadEvent::class.java).observeForever(mUrlDownloadObserver)
+        }
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // The adapter is released each time the view leaves the window.
         mSignLastAdapter.release()
+        (context as? ComponentActivity)?.lifecycle?.removeObserver(this)
+        LiveEventBus.get(UrlDownloadEvent::class.java).removeObserver(mUrlDownloadObserver)
     }
 
     override fun onFinishInflate() {
@@ -82,29 +88,24 @@ class PopKeepTaskView @JvmOverloads constructor(
     private fun initView() {
         // This first access creates the adapter.
         findViewById<RecyclerView>(R.id.rv_last_task)?.adapter = mSignLastAdapter
-        val context = context
-        if (context != null) {
-            if (context is ComponentActivity) {
-                // The observer is tied to the activity's lifecycle, not to this view's attachment,
-                // and is only registered for a ComponentActivity context.
-                LiveEventBus.get(UrlDownloadEvent::class.java).observe(context, object : Observer<UrlDownloadEvent> {
+    }
 
-                    override fun onChanged(urlDownloadEvent: UrlDownloadEvent?) {
-                        logprocess("${Throwable().stackTrace[0].lineNumber}:cpa流程：拦截到下载地址 ${urlDownloadEvent!!.url}")
-                        // Only events for this view's location update its list
-                        if (urlDownloadEvent.location == paramMap["location"]) {
-                            // Repeating the URL already stored for this row is ignored, so
-                            // duplicate events cause no extra redraw.
-                            if (!TextUtils.equals(mSignLastDatas[urlDownloadEvent.position].downloadUrl, urlDownloadEvent.url)) {
-                                mSignLastDatas[urlDownloadEvent.position].downloadFlag = true
-                                mSignLastDatas[urlDownloadEvent.position].downloadUrl = urlDownloadEvent.url
-                                mSignLastAdapter.notifyItemChanged(urlDownloadEvent.position)
-                            } else {
-                                logprocess("cpa流程：地址相同")
-                            }
-                        }
-                    }
-                })
+    // Observed from onAttachedToWindow to onDetachedFromWindow.
+    private val mUrlDownloadObserver = object : Observer<UrlDownloadEvent> {
+
+        override fun onChanged(urlDownloadEvent: UrlDownloadEvent?) {
+            logprocess("${Throwable().stackTrace[0].lineNumber}:cpa流程：拦截到下载地址 ${urlDownloadEvent!!.url}")
+            // Only events for this view's location update its list
+            if (urlDownloadEvent.location == paramMap["location"]) {
+                // Repeating the URL already stored for this row is ignored, so
+                // duplicate events cause no extra redraw.
+                if (!TextUtils.equals(mSignLastDatas[urlDownloadEvent.position].downloadUrl, urlDownloadEvent.url)) {
+                    mSignLastDatas[urlDownloadEvent.position].downloadFlag = true
+                    mSignLastDatas[urlDownloadEvent.position].downloadUrl = urlDownloadEvent.url
+                    mSignLastAdapter.notifyItemChanged(urlDownloadEvent.position)
+                } else {
+                    logprocess("cpa流程：地址相同")
+                }
             }
         }
     }
