@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import appserver.ApiServer
 import appserver.CpaRoutes
 import com.app.miaoaiwan.R
@@ -92,6 +93,17 @@ class LoadAdViewTest {
         assertEquals(listOf("showed", "dismiss"), states)
         assertEquals(listOf("0.50"), beans.map { it.rewardMoney }.filter { it.isNotEmpty() })
         assertEquals(50L, server.state.balance)
+    }
+
+    @Test
+    fun aViewBuiltForAFragmentNotYetAttachedPlaysOnceItIs() {
+        val fragment = Fragment()
+        val view = LoadAdView(fragment)
+        activity.supportFragmentManager.beginTransaction().add(fragment, "ad").commitNow()
+        view.getAd("1", "2", "0", stateListener = listener)
+        TestServer.await { log().size == 2 }
+        assertEquals(listOf("ad1 2 901001", "ad1 1"), log())
+        assertEquals(listOf("showed"), states)
     }
 
     @Test

@@ -6,12 +6,14 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import appserver.ApiServer
 import com.app.miaoaiwan.MainActivity
 import com.app.miaoaiwan.R
 import com.app.miaoaiwan.TestServer
 import com.app.miaoaiwan.common.widget.DistributeView
+import com.app.miaoaiwan.common.widget.LuckDialogView
 import com.app.miaoaiwan.cpa.call
 import com.app.miaoaiwan.cpa.passTask
 import com.app.miaoaiwan.cpa.mvp.CpaModel
@@ -137,5 +139,19 @@ class DistributeTest {
         NewTabHomeFragment.hasDialog = true
         view.cpaDistributeFail(500, "")
         assertFalse(NewTabHomeFragment.hasDialog)
+    }
+
+    @Test
+    fun viewsBuiltForAFragmentNotYetAttachedShowTheirDialogsOnceItIs() {
+        val activity = startHome()
+        TestServer.await { Constants.giveUpReasonBean != null }
+        val fragment = Fragment()
+        val distribute = DistributeView(fragment)
+        val luck = LuckDialogView(fragment)
+        activity.supportFragmentManager.beginTransaction().add(fragment, "late").commitNow()
+        distribute.toDistribute()
+        TestServer.await { activity.supportFragmentManager.findFragmentByTag("distribute_dialog") != null }
+        luck.toCarveUp()
+        TestServer.await { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.ll_operate) != null }
     }
 }

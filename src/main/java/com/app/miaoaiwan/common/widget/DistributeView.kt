@@ -35,7 +35,11 @@ class DistributeView : BaseViewGroupView, LifecycleObserver, CpaDistributeContra
     @InjectPresenter
     private var mCpaDistributePresenter: CpaDistributePresenter? = null
 
+    // A fragment's context is read when needed, as the fragment may be attached after this view
+    // is built.
+    private var mFragment: Fragment? = null
     private var mContext: Context? = null
+        get() = field ?: mFragment?.context
     private var mDefaultIndex = 0
     private var mIsSign: String? = null
     private var mIsVideo: String? = null
@@ -48,6 +52,7 @@ class DistributeView : BaseViewGroupView, LifecycleObserver, CpaDistributeContra
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     private fun release() {
         unbindPresenter()
+        mFragment = null
         mContext = null
         mSignPopView = null
     }
@@ -57,11 +62,7 @@ class DistributeView : BaseViewGroupView, LifecycleObserver, CpaDistributeContra
         mIsSign = "0"
         mIsVideo = "0"
         fragment.lifecycle.addObserver(this)
-        // If the fragment is not attached, its context is null and mContext stays null.
-        val context = fragment.context
-        if (context != null) {
-            mContext = context
-        }
+        mFragment = fragment
     }
 
     constructor(activity: AppCompatActivity) : super() {
@@ -109,16 +110,16 @@ class DistributeView : BaseViewGroupView, LifecycleObserver, CpaDistributeContra
     }
 
     override fun showContent() {
-        when (mContext as Any?) {
+        when (mFragment ?: mContext as Any?) {
             is BaseMvpActivity -> (mContext as BaseMvpActivity).showContent()
-            is BaseMvpFragment -> (mContext as BaseMvpFragment).showContent()
+            is BaseMvpFragment -> (mFragment as BaseMvpFragment).showContent()
         }
     }
 
     override fun showLoading(showContent: Boolean) {
-        when (mContext as Any?) {
+        when (mFragment ?: mContext as Any?) {
             is BaseMvpActivity -> (mContext as BaseMvpActivity).showLoading(showContent)
-            is BaseMvpFragment -> (mContext as BaseMvpFragment).showLoading(showContent)
+            is BaseMvpFragment -> (mFragment as BaseMvpFragment).showLoading(showContent)
         }
     }
 
@@ -215,8 +216,8 @@ class DistributeView : BaseViewGroupView, LifecycleObserver, CpaDistributeContra
             }
             804 -> {
                 var dialog:LuckDialogView? = null
-                if((mContext as Any?) is Fragment){
-                    dialog = LuckDialogView(mContext as Fragment)
+                if((mFragment ?: mContext as Any?) is Fragment){
+                    dialog = LuckDialogView(mFragment!!)
                 } else if(mContext is AppCompatActivity){
                     dialog = LuckDialogView(mContext as AppCompatActivity)
                 }

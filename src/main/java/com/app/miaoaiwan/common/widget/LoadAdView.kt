@@ -65,7 +65,11 @@ class LoadAdView : BaseViewGroupView, LifecycleObserver, GetAdContract.IGetAdVie
     private var mAdType: String = ""
     private var mRuleId: String = ""
 
+    // A fragment's context is read when needed, as the fragment may be attached after this view
+    // is built.
+    private var mFragment: Fragment? = null
     private var mContext: Context? = null
+        get() = field ?: mFragment?.context
 
     constructor(fragment: Fragment) : super() {
         bindPresenter()
@@ -76,9 +80,7 @@ class LoadAdView : BaseViewGroupView, LifecycleObserver, GetAdContract.IGetAdVie
         mAdType = ""
         mRuleId = ""
         fragment.lifecycle.addObserver(this)
-        // A fragment that is not attached has no context, so mContext stays null until something
-        // else sets it.
-        if (fragment.context != null) mContext = fragment.context
+        mFragment = fragment
     }
 
     constructor(activity: AppCompatActivity) : super() {
@@ -102,6 +104,7 @@ class LoadAdView : BaseViewGroupView, LifecycleObserver, GetAdContract.IGetAdVie
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     private fun release() {
         unbindPresenter()
+        mFragment = null
         mContext = null
         mLoadAdProcess?.release()
         mLoadAdProcess = null
@@ -137,8 +140,7 @@ class LoadAdView : BaseViewGroupView, LifecycleObserver, GetAdContract.IGetAdVie
                 override fun success(data: AdvertInfo?, code: Int?, message: String?) {
                     DataLog.l("getAd3")
                     // Type "8" ads open InteractionAdActivity instead of loading here, but only
-                    // when a context is still held. Without one, the response falls through to the
-                    // normal path.
+                    // when a context is still held. Without one, nothing is loaded.
                     if (data != null && mContext != null) {
                         showContent()
                         if (data.adType == "8") {
@@ -165,7 +167,7 @@ class LoadAdView : BaseViewGroupView, LifecycleObserver, GetAdContract.IGetAdVie
                     // adPlatform must be numeric text, because toInt() throws on anything else.
                     mLoadAdProcess = getAdPlatform(data.adPlatform.toInt(), needLogin, false)
                     // A non-numeric type is passed to loadAd as 0.
-                    mLoadAdProcess?.loadAd(mContext!!, type.toIntOrNull() ?: 0, data.advertCode, true, data.adId, timeout = adTime)
+                    mLoadAdProcess?.loadAd(mContext ?: return, type.toIntOrNull() ?: 0, data.advertCode, true, data.adId, timeout = adTime)
                     DataLog.l("getAd7")
                 }
 
@@ -241,6 +243,7 @@ class LoadAdView : BaseViewGroupView, LifecycleObserver, GetAdContract.IGetAdVie
                 try {
                     mLoadAdProcess?.loadAd(mContext!!, type.toIntOrNull() ?: 0, data.advertCode, true, data.adId, viewContainer, adTime)
                 } catch (e: Exception) {
+                    stateListener?.adFail()
                 }
             }
 
@@ -273,6 +276,7 @@ class LoadAdView : BaseViewGroupView, LifecycleObserver, GetAdContract.IGetAdVie
                 }
                 mLoadAdProcess = null
                 mAdType = data.adPlatform
+                mRuleId = data.ruleId
                 // fullState is true only on this path, so records from this process mark the ad as
                 // full screen.
                 mLoadAdProcess = getAdPlatform(data.adPlatform.toInt(), needLogin, true)
@@ -327,7 +331,7 @@ class LoadAdView : BaseViewGroupView, LifecycleObserver, GetAdContract.IGetAdVie
                 showContent()
                 // Only types "1" and "2" retry. playFailCount allows one automatic retry per
                 // failure run: the first failure sets it to 1 and requests again, and the second
-                // resets it to 0, so the next load gets one retry again.
+                // or a played ad resets it to 0, so the next load gets one retry again.
                 if (mType == "1" || mType == "2") {
                     if (playFailCount < 1) {
                         playFailCount = 1
@@ -365,6 +369,7 @@ class LoadAdView : BaseViewGroupView, LifecycleObserver, GetAdContract.IGetAdVie
             override fun adPlayStart(innerCodeId: String) {
                 // Loading is dismissed as soon as playback starts, before the event is recorded.
                 showContent()
+                playFailCount = 0
                 mRecordAdPresenter?.recordAd("1", innerCodeId, mRecordId, mLocation, needLogin, ruleId = mRuleId)
                 mStateListener?.adShowed()
             }

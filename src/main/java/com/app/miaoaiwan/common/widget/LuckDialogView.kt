@@ -40,15 +40,15 @@ import com.app.miaoaiwan.util.ThirdGameUtil
 class LuckDialogView : BaseViewGroupView, LifecycleObserver,
     UseTicketContract.IUseTicketView,
     CarveUpPopContract.ICarveUpPopView {
+    // A fragment's context is read when needed, as the fragment may be attached after this view
+    // is built.
+    private var mFragment: Fragment?=null
     private var mContext: Context?=null
+        get() = field ?: mFragment?.context
     constructor(fragment: Fragment):super() {
         bindPresenter()
         fragment.lifecycle.addObserver(this)
-        // The fragment may not be attached yet, so mContext can stay null here;
-        // showRewardSucDialog needs a non-null mContext and throws otherwise.
-        if (fragment.context != null) {
-            mContext=fragment.context
-        }
+        mFragment=fragment
     }
     constructor(activity: AppCompatActivity):super() {
         bindPresenter()
@@ -62,6 +62,7 @@ class LuckDialogView : BaseViewGroupView, LifecycleObserver,
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     private fun release(){
         unbindPresenter()
+        mFragment=null
         mContext=null
     }
     @InjectPresenter

@@ -124,7 +124,7 @@ class CsjAdProcess : IAdProcess {
         adTimeOut: Int
     ) {
         // With no container, the requested size falls back to 500 by 500. Otherwise it uses the
-        // container's current size, in pixels for both the image and express sizes.
+        // container's current size, in pixels for the image and in dp for the express size.
         val mTTAdNative = TTAdSdk.getAdManager().createAdNative(context)
         mTTAdNative.loadSplashAd(
             AdSlot.Builder()
@@ -134,8 +134,8 @@ class CsjAdProcess : IAdProcess {
                     containerView?.height ?: 500,
                 )
                 .setExpressViewAcceptedSize(
-                    containerView?.width?.toFloat() ?: 500F,
-                    containerView?.height?.toFloat() ?: 500F,
+                    containerView?.width?.div(Resources.getSystem().displayMetrics.density) ?: 500F,
+                    containerView?.height?.div(Resources.getSystem().displayMetrics.density) ?: 500F,
                 )
                 .build(),
             SplashAdListener(this, innerCodeId, containerView, context),
@@ -386,7 +386,7 @@ class CsjAdProcess : IAdProcess {
         val adSlot = AdSlot.Builder()
             .setCodeId(codeId)
             .setExpressViewAcceptedSize(500f, 500f)
-            .setOrientation(if (portation) 2 else 1)
+            .setOrientation(if (portation) 1 else 2)
             .build()
 
         DataLog.j("loadRewardVideo2")
@@ -545,9 +545,8 @@ class CsjAdProcess : IAdProcess {
                 DataLog.j("showAd5")
             }
             4 -> {
-                // mTTFullScreenVideoAd and mInterstitialIsLoaded are not set in this class. Only
-                // NewInterstitialAdListener, which receives this instance, could set them before
-                // this branch can play.
+                // mTTFullScreenVideoAd and mInterstitialIsLoaded are set by
+                // NewInterstitialAdListener, which receives this instance, once the ad is cached.
                 if (mTTFullScreenVideoAd != null && mInterstitialIsLoaded && context is Activity) {
                     mTTFullScreenVideoAd?.showFullScreenVideoAd(
                         context,

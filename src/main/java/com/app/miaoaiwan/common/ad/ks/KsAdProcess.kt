@@ -46,20 +46,22 @@ class KsAdProcess : IAdProcess {
         adTimeOut: Int
     ) {
         // Only slot types 1, 3, 4, 5 and 6 are handled; any other value does nothing. Each branch
-        // swallows exceptions raised while the request is being built. For example, codeId "abc"
-        // makes toLong() throw NumberFormatException, and no adLoadFail is reported.
+        // reports exceptions raised while the request is being built as a load failure. For
+        // example, codeId "abc" makes toLong() throw NumberFormatException.
         when (slotType) {
             1 -> {
                 try {
                     DataLog.k("AD_VIDEO")
                     loadRewardVideo(context, codeId, isPortation, innerCodeId)
                 } catch (e: Exception) {
+                    mAdLoadLifecycle?.adLoadFail(innerCodeId, "ks:${e.message}")
                 }
             }
             3 -> {
                 try {
                     loadSplashVideo(context, codeId, isPortation, innerCodeId, containerView,adTimeOut)
                 } catch (e: Exception) {
+                    mAdLoadLifecycle?.adLoadFail(innerCodeId, "ks:${e.message}")
                 }
             }
             4 -> {
@@ -67,6 +69,7 @@ class KsAdProcess : IAdProcess {
                     DataLog.k("AD_INTERSTITIAL")
                     loadInteracteAd(context, codeId, innerCodeId)
                 } catch (e: Exception) {
+                    mAdLoadLifecycle?.adLoadFail(innerCodeId, "ks:${e.message}")
                 }
             }
             5 -> {
@@ -81,6 +84,7 @@ class KsAdProcess : IAdProcess {
                     DataLog.k("AD_INFO_FLOW")
                     loadInfoFlowAd(context, codeId, isPortation, innerCodeId, containerView)
                 } catch (e: Exception) {
+                    mAdLoadLifecycle?.adLoadFail(innerCodeId, "ks:${e.message}")
                 }
             }
         }
@@ -153,11 +157,12 @@ class KsAdProcess : IAdProcess {
                     }
                 })
                 // The container is emptied first so it holds only this splash view. When the SDK
-                // returns no ad or no view, the container is left untouched.
+                // returns no ad or no view, the container is left untouched and the load fails.
                 splashView?.let {
                     containerView?.removeAllViews()
                     containerView?.addView(splashView)
                 }
+                if (splashView == null) mAdLoadLifecycle?.adLoadFail(innerCodeId, "ks:广告数据为空")
             }
         })
     }
@@ -292,6 +297,8 @@ class KsAdProcess : IAdProcess {
                         .Builder()
                         .build()
                     showInterstitialAd(context,videoPlayConfig,innerCodeId)
+                } else {
+                    mAdLoadLifecycle?.adLoadFail(innerCodeId,"ks:广告数据为空")
                 }
 
             }
@@ -387,6 +394,7 @@ class KsAdProcess : IAdProcess {
                 // missed. Only the first ad in the list is used.
                 if(adList!=null && adList.size>0){
                     rewardVideoAD = adList?.get(0)
+                    videoCached = true
                     setRewardListener(innerCodeId,rewardVideoAD)
                     var  videoPlayConfig = KsVideoPlayConfig
                         .Builder()
@@ -394,6 +402,8 @@ class KsAdProcess : IAdProcess {
                         .build()
                     // As with interstitials, context must be an Activity.
                     rewardVideoAD?.showRewardVideoAd(context as Activity, videoPlayConfig)
+                } else {
+                    mAdLoadLifecycle?.adLoadFail(innerCodeId,"ks:广告数据为空")
                 }
             }
 
