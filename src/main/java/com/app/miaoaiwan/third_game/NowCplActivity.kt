@@ -47,8 +47,8 @@ class NowCplActivity : BaseMvpNoTitleActivity(), OnSingleClickListener {
             context.startActivity(Intent(context, NowCplActivity::class.java))
         }
         /**
-         * Held in the companion object, so the expanded state carries over to the next instance of
-         * this screen.
+         * Held in the companion object and cleared when the screen is destroyed, so the next
+         * instance starts folded and expands its entrance.
          */
         var fullEntrance: Boolean = false
 
@@ -84,7 +84,7 @@ class NowCplActivity : BaseMvpNoTitleActivity(), OnSingleClickListener {
         setStatusBarStyle(false)
         initListener()
         initTabs()
-        // Expands the button on entry only if an earlier instance left it folded.
+        // Expands the button on entry unless it is already expanded.
         if (!fullEntrance) {
             changStatus(true)
         }
@@ -93,8 +93,11 @@ class NowCplActivity : BaseMvpNoTitleActivity(), OnSingleClickListener {
     override fun onDestroy() {
         super.onDestroy()
         findViewById<ViewPager2>(R.id.viewPager)?.unregisterOnPageChangeCallback(mOnPageChangeCallback)
-        // Cleared so that a later launch does not reselect the same menu.
+        mEventHandler.removeCallbacksAndMessages(null)
+        // Cleared so that a later launch does not reselect the same menu, and expands its
+        // entrance again.
         menuId = -1
+        fullEntrance = false
     }
 
     var current = -1
@@ -128,16 +131,15 @@ class NowCplActivity : BaseMvpNoTitleActivity(), OnSingleClickListener {
             if (fragments.size > titles.size) titles.add(it)
         }
 
-        // The first entry in list order that matches menuId or has defaultMenu 1 wins, so an
-        // earlier default tab beats a later menuId match. current is not reset here, so with no
-        // match it keeps its previous value, -1 at first.
+        // The entry that matches menuId wins; without one, the first with defaultMenu 1. current is
+        // not reset here, so with no match it keeps its previous value, -1 at first.
         for (index in titles.indices) {
             val mainPageBean = titles[index]
             if (mainPageBean.menuId == menuId) {
                 current = index
                 break
             }
-            if (mainPageBean.defaultMenu == 1) {
+            if (mainPageBean.defaultMenu == 1 && titles.none { it.menuId == menuId }) {
                 current = index
                 break
             }

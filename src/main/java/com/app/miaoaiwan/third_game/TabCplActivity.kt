@@ -70,6 +70,8 @@ class TabCplActivity : BaseMvpNoTitleActivity(), OnSingleClickListener {
     override fun onDestroy() {
         super.onDestroy()
         viewPager?.unregisterOnPageChangeCallback(mOnPageChangeCallback)
+        mEventHandler.removeCallbacksAndMessages(null)
+        fullEntrance = false
     }
 
     private var titles = mutableListOf("游戏", "应用", "快赚")

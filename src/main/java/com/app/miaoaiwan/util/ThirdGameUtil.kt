@@ -420,7 +420,7 @@ object ThirdGameUtil {
                             }
                             if (tvInnerRemark != null) {
                                 tvInnerRemark.paint?.flags =
-                                    Paint.STRIKE_THRU_TEXT_FLAG
+                                    tvInnerRemark.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
                             }
                             if (tvInnerRemark != null) {
                                 // The base amount is shown with a strike-through. For example,

@@ -122,6 +122,16 @@ class EarnHallTest {
     }
 
     @Test
+    fun theTaskListEntryOpensMenuOneThoughAnEarlierMenuIsTheDefault() {
+        Constants.earnList.add(0, Constants.earnList.removeAt(1).copy(defaultMenu = 1))
+        Constants.hallType = 2
+        ThirdGameUtil.jumpToSdk(Robolectric.buildActivity(AppCompatActivity::class.java).setup().get(), "21")
+        val activity = Robolectric.buildActivity(NowCplActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        idle()
+        assertEquals(Constants.earnList.indexOfFirst { it.menuId == 1 }, activity.findViewById<ViewPager2>(R.id.viewPager).currentItem)
+    }
+
+    @Test
     fun otherHallTypesOpenTheOldHall() {
         val activity = open(1)
         assertEquals(pages(activity), tabs(activity))

@@ -463,7 +463,7 @@ class ExtensionActivity : BaseMvpNoTitleActivity(), InviteHomeContract.IInviteHo
                         dismiss()
                         ClipboardUtil.copyToClipboard(
                             mContext,
-                            Constants.serverInfo.darenWechat,
+                            if (TextUtils.isEmpty(item.wechat)) Constants.serverInfo.darenWechat else item.wechat,
                             "微信号已复制到粘贴板"
                         )
                         // A failure to open WeChat is ignored; the number has already been copied
@@ -532,14 +532,14 @@ class ExtensionActivity : BaseMvpNoTitleActivity(), InviteHomeContract.IInviteHo
 
     override fun inviteRewardFail(code: Int?, message: String?) {
         // A failed claim goes to the one-key login view to handle binding or verification. When a
-        // bind-phone or bind-Alipay flow reports back, the claim is sent again.
+        // bind-phone or bind-Alipay flow reports success, the claim is sent again.
         oneKeyView.judgeTypeVertify(code, message, object : BindPhoneCallback {
             override fun result(isSuc: Boolean) {
-                mInviteRewardPresenter.inviteReward()
+                if (isSuc) mInviteRewardPresenter.inviteReward()
             }
         }, object : BindAlipayCallback {
             override fun result(isSuc: Boolean) {
-                mInviteRewardPresenter.inviteReward()
+                if (isSuc) mInviteRewardPresenter.inviteReward()
             }
         }, object : VerifyResultListener {
             override fun onSuccess(data: String) {

@@ -293,9 +293,9 @@ class LuckyDrawActivity :
             }
         }
         data.bannerAdvert.let {
-            // This placement shares fl_banner and the isAdLoading flag with the one above. Both
-            // are checked in the same call, so both may request when the flag is false.
-            if ("1" == it.isAdvert && !isAdLoading) {
+            // This placement shares fl_banner and the isAdLoading flag with the one above, so it
+            // requests only when that one is off.
+            if ("1" == it.isAdvert && !isAdLoading && "1" != data.isAdvert.isAdvert) {
                 mLoadAdView.getAdNew(
                     it.adType,
                     it.location,
@@ -346,7 +346,8 @@ class LuckyDrawActivity :
             0,
             false,
             0,
-            0)
+            0,
+            dismissListener = { hasDialog = false })
         dialog?.let {
             // The title view id comes from the com.app.hbcsplus R class while the other ids come
             // from this app's R.
@@ -358,6 +359,7 @@ class LuckyDrawActivity :
             reward?.text = alert.rewardMoney
             count?.text = "共${alert.carveUserCount}人参与"
             receive?.setOnSingleClickListener(resultDialogClickListener(it,this,alert))
+            hasDialog = true
             it.show()
         }
     }

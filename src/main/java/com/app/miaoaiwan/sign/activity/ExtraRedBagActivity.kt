@@ -188,17 +188,17 @@ class ExtraRedBagActivity :BaseMvpNoTitleActivity(),OnSingleClickListener,
     }
 
     override fun redPacketRewardFail(code: Int?, message: String?) {
-        // Both bind callbacks retry the claim whatever the Boolean is. The verify callback
+        // Both bind callbacks retry the claim once the binding succeeded. The verify callback
         // re-enters redPacketRewardSuc() with the parsed result.
         oneKeyView.judgeTypeVertify(code,message,object :BindPhoneCallback{
             override fun result(b: Boolean) {
-                toReward()
+                if (b) toReward()
             }
 
         },
         object :BindAlipayCallback{
             override fun result(b: Boolean) {
-                toReward()
+                if (b) toReward()
             }
 
         },object :VerifyResultListener{

@@ -265,10 +265,11 @@ class SignActivity : BaseMvpNoTitleActivity(), SignMainContract.ISignMainView,
                     // runOnUiThread.
                     --time
                     runOnUiThread {
-                        // At zero the page reloads. That reload reaches signMainSuc again, which
-                        // cancels this timer and, unless signInStatus is "4", starts a fresh one
-                        // for the next day.
+                        // At zero this task stops and the page reloads once. That reload reaches
+                        // signMainSuc again, which starts a fresh timer for the next day unless
+                        // signInStatus is "4".
                         if (time <= 0) {
+                            cancel()
                             requestData()
                         } else {
                             runTxt(time)
