@@ -216,8 +216,9 @@ class DistributeView : BaseViewGroupView, LifecycleObserver, CpaDistributeContra
             }
             804 -> {
                 var dialog:LuckDialogView? = null
-                if((mFragment ?: mContext as Any?) is Fragment){
-                    dialog = LuckDialogView(mFragment!!)
+                val fragment = mFragment
+                if(fragment != null){
+                    dialog = LuckDialogView(fragment)
                 } else if(mContext is AppCompatActivity){
                     dialog = LuckDialogView(mContext as AppCompatActivity)
                 }
