@@ -5,6 +5,7 @@ import android.os.Bundle
 
 import androidx.fragment.app.FragmentActivity
 
+import com.app.miaoaiwan.BR
 import com.app.miaoaiwan.R
 import com.app.miaoaiwan.common.config.http.BaseObserver
 import com.app.miaoaiwan.common.config.http.CustomException
@@ -58,7 +59,7 @@ class PermissionDialogFragment : BaseDialogFragment() {
     }
     override fun getDataBindingConfig(): DataBindingConfig {
         return DataBindingConfig(R.layout.dialog_permission, mPrivacyViewModel)
-                .addBindingParam(3, ClickProxy())
+                .addBindingParam(BR.clickProxy, ClickProxy())
 
     }
 

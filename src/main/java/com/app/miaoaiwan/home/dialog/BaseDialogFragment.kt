@@ -13,9 +13,10 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import com.app.miaoaiwan.BR
 
 /**
- * Data-binding dialog: the layout of getDataBindingConfig() with its view model as variable 29.
+ * Data-binding dialog: the layout of getDataBindingConfig() with its view model as variable vm.
  */
 abstract class BaseDialogFragment : DialogFragment() {
     lateinit var mActivity: FragmentActivity
@@ -63,7 +64,7 @@ abstract class BaseDialogFragment : DialogFragment() {
         // The activity's inflater, so the views' context is the activity itself.
         val binding = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(mActivity), config.layout, container, false)
         binding.lifecycleOwner = this
-        binding.setVariable(29, config.stateViewModel)
+        binding.setVariable(BR.vm, config.stateViewModel)
         val params = config.bindingParams
         for (i in 0 until params.size()) binding.setVariable(params.keyAt(i), params.valueAt(i))
         return binding.root

@@ -7,6 +7,7 @@ import android.view.Window
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import cn.woochen.common_config.util.PackageUtil
+import com.app.miaoaiwan.BR
 import com.app.miaoaiwan.R
 import com.app.miaoaiwan.common.widget.onkeylogin.BindAlipayCallback
 import com.app.miaoaiwan.common.widget.onkeylogin.BindPhoneCallback
@@ -39,7 +40,7 @@ class NewPopDialogFragment : BaseDialogFragment() {
 
     override fun getDataBindingConfig(): DataBindingConfig {
         return DataBindingConfig(R.layout.dialog_new_pop, dispatchViewModel)
-            .addBindingParam(3, clickProxy)
+            .addBindingParam(BR.clickProxy, clickProxy)
     }
 
     override fun dialogSetting() {

@@ -1,6 +1,7 @@
 package com.app.miaoaiwan.home.mention
 
 import android.os.Bundle
+import com.app.miaoaiwan.BR
 import com.app.miaoaiwan.R
 import com.app.miaoaiwan.home.NewTabHomeFragment
 import com.app.miaoaiwan.home.dialog.BaseDialogFragment
@@ -25,7 +26,7 @@ class MentionDialogFragment : BaseDialogFragment() {
 
     override fun getDataBindingConfig(): DataBindingConfig {
         return DataBindingConfig(R.layout.dialog_fragment_mention, dispatchViewModel)
-                .addBindingParam(3, ClickProxy())
+                .addBindingParam(BR.clickProxy, ClickProxy())
     }
 
     override fun initData() {

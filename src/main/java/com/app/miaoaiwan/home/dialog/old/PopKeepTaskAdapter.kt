@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.woochen.common_config.util.PackageUtil
 import cn.woochen.common_config.util.SystemAppUtil
 import com.app.miaoaiwan.AppApplication
+import com.app.miaoaiwan.BR
 import com.app.miaoaiwan.R
 import com.app.miaoaiwan.common.activity.CommonTitleWebviewActivity
 import com.app.miaoaiwan.common.activity.CpaWebviewActivity
@@ -71,9 +72,9 @@ class PopKeepTaskAdapter(context: Context, val mDatas: List<NewPopBean.RuleTaskB
     }
 
     override fun onBindItem(binding: ViewDataBinding?, item: NewPopBean.RuleTaskBean?, holder: RecyclerView.ViewHolder?) {
-        binding?.setVariable(10, item)
-        binding?.setVariable(3, this@PopKeepTaskAdapter.clickProxy)
-        binding?.setVariable(23, holder?.adapterPosition)
+        binding?.setVariable(BR.info, item)
+        binding?.setVariable(BR.clickProxy, this@PopKeepTaskAdapter.clickProxy)
+        binding?.setVariable(BR.position, holder?.adapterPosition)
         when (binding) {
             is ItemPopTopSignLastBinding -> {
                 val taskOperateView = binding.taskOperateView3

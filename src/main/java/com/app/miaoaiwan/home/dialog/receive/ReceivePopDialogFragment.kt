@@ -2,6 +2,7 @@ package com.app.miaoaiwan.home.dialog.receive
 
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
+import com.app.miaoaiwan.BR
 import com.app.miaoaiwan.R
 import com.app.miaoaiwan.home.dialog.BaseDialogFragment
 import com.app.miaoaiwan.home.dialog.DataBindingConfig
@@ -70,7 +71,7 @@ class ReceivePopDialogFragment : BaseDialogFragment() {
 
     override fun getDataBindingConfig(): DataBindingConfig {
         return DataBindingConfig(R.layout.dialog_pop_result, popViewModel)
-            .addBindingParam(3, ClickProxy())
+            .addBindingParam(BR.clickProxy, ClickProxy())
     }
 
     override fun initData() {

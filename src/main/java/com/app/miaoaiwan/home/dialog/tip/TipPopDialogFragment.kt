@@ -2,6 +2,7 @@ package com.app.miaoaiwan.home.dialog.tip
 
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
+import com.app.miaoaiwan.BR
 import com.app.miaoaiwan.R
 import com.app.miaoaiwan.home.dialog.BaseDialogFragment
 import com.app.miaoaiwan.home.dialog.DataBindingConfig
@@ -36,10 +37,10 @@ class TipPopDialogFragment : BaseDialogFragment() {
     }
 
     override fun getDataBindingConfig(): DataBindingConfig {
-        // The click proxy is bound under variable id 3, which must match the id the layout uses
-        // for its handlers.
+        // The click proxy is bound as BR.clickProxy, the variable the layout uses for its
+        // handlers.
         return DataBindingConfig(R.layout.dialog_pop_tips, popViewModel).addBindingParam(
-            3,
+            BR.clickProxy,
             ClickProxy()
         )
     }

@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import com.app.miaoaiwan.AppApplication
+import com.app.miaoaiwan.BR
 import com.app.miaoaiwan.common.config.callback.EmptyCallBack
 import com.app.miaoaiwan.common.config.callback.ErrorCallback
 import com.app.miaoaiwan.common.config.callback.LoadingCallBack
@@ -97,7 +98,7 @@ abstract class BaseFragment : BaseVisibilityFragment(), ILoadView, Callback.OnRe
         binding.lifecycleOwner = this
         // Extra params are set after this in stored order, so one using the same id replaces the
         // state view model.
-        binding.setVariable(29, config.stateViewModel)
+        binding.setVariable(BR.vm, config.stateViewModel)
         val bindingParams = config.bindingParams
         var i = 0
         val length = bindingParams.size()

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import cn.woochen.common_config.util.ConfigPref
 
+import com.app.miaoaiwan.BR
 import com.app.miaoaiwan.MainActivity
 import com.app.miaoaiwan.R
 import com.app.miaoaiwan.common.helper.dialog.SimpleDialogUtil
@@ -65,10 +66,10 @@ class MentionPageFragment : BaseFragment() {
 
     override fun getDataBindingConfig(): DataBindingConfig {
         return DataBindingConfig(R.layout.fragment_mention_page, mHomeViewModel)
-            .addBindingParam(3, homeClickProxy)
-            .addBindingParam(19, LinearLayoutManager(mActivity))
-            .addBindingParam(1, MentionAdapter(mActivity!!, homeClickProxy))
-            .addBindingParam(17, DataBindingConfigListener())
+            .addBindingParam(BR.clickProxy, homeClickProxy)
+            .addBindingParam(BR.layoutManager, LinearLayoutManager(mActivity))
+            .addBindingParam(BR.adapter, MentionAdapter(mActivity!!, homeClickProxy))
+            .addBindingParam(BR.itemDecoration, DataBindingConfigListener())
     }
 
     internal val mLoadAdView by lazy {
