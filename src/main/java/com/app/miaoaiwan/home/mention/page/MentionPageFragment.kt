@@ -69,7 +69,7 @@ class MentionPageFragment : BaseFragment() {
             .addBindingParam(BR.clickProxy, homeClickProxy)
             .addBindingParam(BR.layoutManager, LinearLayoutManager(mActivity))
             .addBindingParam(BR.adapter, MentionAdapter(mActivity!!, homeClickProxy))
-            .addBindingParam(BR.itemDecoration, DataBindingConfigListener())
+            .addBindingParam(BR.itemDecoration, TaskCardSpaceDecoration())
     }
 
     internal val mLoadAdView by lazy {
