@@ -62,7 +62,7 @@ abstract class BaseFragment : BaseVisibilityFragment(), ILoadView, Callback.OnRe
      */
     protected fun <T : ViewModel?> getFragmentViewModel(modelClass: Class<T>): T {
         if (mFragmentProvider == null) {
-            mFragmentProvider = ViewModelProvider(this as ViewModelStoreOwner)
+            mFragmentProvider = ViewModelProvider(this)
         }
         return mFragmentProvider!![modelClass]
     }
@@ -85,7 +85,7 @@ abstract class BaseFragment : BaseVisibilityFragment(), ILoadView, Callback.OnRe
         if (mApplicationViewProvider == null) {
             // Scoped to the application's store, so every fragment asking for a class shares one
             // instance.
-            mApplicationViewProvider  =  ViewModelProvider(AppApplication.lifecycle as ViewModelStoreOwner, ViewModelProvider.AndroidViewModelFactory.getInstance(AppApplication.mContext))
+            mApplicationViewProvider  =  ViewModelProvider(AppApplication.lifecycle, ViewModelProvider.AndroidViewModelFactory.getInstance(AppApplication.mContext))
         }
         return mApplicationViewProvider!![modelClass]
     }
