@@ -617,9 +617,8 @@ class NewTabHomeFragment : BaseMvpNoTitleFragment(), OnSingleClickListener, Task
                     if (!forceDialog) {
                         ivClose?.gone()
                     }
-                    // Both branches yield nowStr. Only the visibility and click handling of
-                    // tvNoMore differ with forceDialog.
-                    val todayStr = if (forceDialog) {
+                    // Only the visibility and click handling of tvNoMore differ with forceDialog.
+                    if (forceDialog) {
                         tvNoMore?.visible()
                         tvNoMore?.paint?.flags = Paint.UNDERLINE_TEXT_FLAG
                         tvNoMore?.setOnClickListener(
@@ -631,13 +630,11 @@ class NewTabHomeFragment : BaseMvpNoTitleFragment(), OnSingleClickListener, Task
                                 nowStr
                             )
                         )
-                        nowStr
                     } else {
                         tvNoMore?.invisible()
-                        nowStr
                     }
                     tvConfirm?.setOnSingleClickListener(
-                        signConfirmClick(it, this, data, forceDialog, todayStr)
+                        signConfirmClick(it, this, data, forceDialog, nowStr)
                     )
                     ivClose?.setOnSingleClickListener(signCloseClick(it))
                     it.show()

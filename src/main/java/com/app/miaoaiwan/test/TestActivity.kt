@@ -28,7 +28,7 @@ class TestActivity : AppCompatActivity(), OnSingleClickListener {
     }
 
     private fun initListener() {
-        val button: Button = findViewById<Button>(R.id.tv_btn).also { it.setOnSingleClickListener(this) }
+        findViewById<Button>(R.id.tv_btn).setOnSingleClickListener(this)
     }
 
     override fun onSingleClick(v: View) {
