@@ -32,7 +32,7 @@ open class LayoutChildrenFrameLayout : FrameLayout {
             for (i in 0 until childCount) {
                 // A null child returns before super.onLayout, so no child gets laid out in this
                 // pass.
-                val v = getChildAt(i) ?: return
+                getChildAt(i) ?: return
             }
             // These two logs bracket super.onLayout, so a missing second entry marks a failure
             // inside it.

@@ -32,7 +32,7 @@ open class LayoutChildrenScrollView : NestedScrollView {
             for (i in 0 until childCount) {
                 // A null child returns before super.onLayout, so nothing is laid out or scrolled
                 // in this pass.
-                val v = getChildAt(i) ?: return
+                getChildAt(i) ?: return
             }
             // A missing second log marks a failure inside super.onLayout.
             BuglyLog.e("HbcsEvent", "onLayout2_log1")
