@@ -110,14 +110,14 @@ class DistributeView : BaseViewGroupView, LifecycleObserver, CpaDistributeContra
     }
 
     override fun showContent() {
-        when (mFragment ?: mContext as Any?) {
+        when (mFragment ?: mContext) {
             is BaseMvpActivity -> (mContext as BaseMvpActivity).showContent()
             is BaseMvpFragment -> (mFragment as BaseMvpFragment).showContent()
         }
     }
 
     override fun showLoading(showContent: Boolean) {
-        when (mFragment ?: mContext as Any?) {
+        when (mFragment ?: mContext) {
             is BaseMvpActivity -> (mContext as BaseMvpActivity).showLoading(showContent)
             is BaseMvpFragment -> (mFragment as BaseMvpFragment).showLoading(showContent)
         }
