@@ -45,7 +45,7 @@ class RewardAdapterOperateListener(
 
 /** "瓜分现金红包": spends a ticket on the server and shows the share won; the next tap closes the dialog. */
 @Suppress("UNUSED_PARAMETER")
-class UpdateUiClickListener(
+class UseTicketClickListener(
     private val luckDialogView: LuckDialogView, private val dialog: AlertDialog, private val tvReward: TextView?,
     private val clBag: ViewGroup?, private val llTicket: ViewGroup?, private val tvBottomTitle: TextView?,
     private val llOperate: ViewGroup?, private val pb: ProgressBar?, private val tvConfirm: TextView?,

@@ -269,7 +269,7 @@ class LuckDialogView : BaseViewGroupView, LifecycleObserver,
                 tvBottomTitle?.setTextColor(Color.parseColor("#A771E1"))
                 tvBottomTitle?.setBackgroundResource(R.drawable.rec_faf5ff_tl_tr_8)
                 tvConfirm?.setText("瓜分现金红包")
-                var clickEvent=UpdateUiClickListener(
+                var clickEvent=UseTicketClickListener(
                     this,
                     dialog,
                     tvReward,
