@@ -189,18 +189,18 @@ class KsAdProcess : IAdProcess {
                 DataLog.k("loadInfoFlowAd_onError_end2")
             }
 
-            override fun onFeedAdLoad(l: List<KsFeedAd>?) {
+            override fun onFeedAdLoad(adList: List<KsFeedAd>?) {
                 DataLog.k("loadInfoFlowAd_onFeedAdLoad_begin")
                 // Only the first returned ad is shown; any others are ignored. The return below
                 // keeps a successful load from also reporting the failure that follows.
-                if(l!=null && l.isNotEmpty()){
+                if(adList!=null && adList.isNotEmpty()){
                     DataLog.k("loadInfoFlowAd_onFeedAdLoad_end2")
                     val videoPlayConfig = KsAdVideoPlayConfig.Builder()
                         .videoSoundEnable(true)
                         .dataFlowAutoStart(true)
                         .videoAutoPlayType(2)
                         .build()
-                    var ksFeedAd: KsFeedAd? =l[0]
+                    var ksFeedAd: KsFeedAd? =adList[0]
                     DataLog.k("loadInfoFlowAd_onFeedAdLoad_end3")
                     if (ksFeedAd != null) {
                         ksFeedAd.setVideoPlayConfig(videoPlayConfig)
@@ -287,12 +287,12 @@ class KsAdProcess : IAdProcess {
                 logcom("ks:onRequestResult_adNumber:$adNumber")
             }
 
-            override fun onInterstitialAdLoad(l: List<KsInterstitialAd?>?) {
+            override fun onInterstitialAdLoad(adList: List<KsInterstitialAd?>?) {
                 logcom("ks:onInterstitialAdLoad:")
                 // Only the first interstitial is kept. The list element may itself be null, and in
                 // that case showInterstitialAd shows nothing.
-                if(l!=null && l.isNotEmpty()){
-                    mKsInterstitialAd = l[0]
+                if(adList!=null && adList.isNotEmpty()){
+                    mKsInterstitialAd = adList[0]
                     var  videoPlayConfig = KsVideoPlayConfig
                         .Builder()
                         .build()
