@@ -5,6 +5,7 @@ import android.os.Build
 import android.os.Message
 import android.text.TextUtils
 import android.view.View
+import android.view.WindowManager
 import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -75,7 +76,7 @@ class SplashActivity : BaseMvpNoTitleActivity(), WeakHandler.IHandler {
                 val decorView = window.decorView
                 val uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_IMMERSIVE
                 decorView.systemUiVisibility = uiOptions
-                window.addFlags(134217728)
+                window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION)
             }
         } catch (e: Exception) {
             e.printStackTrace()
