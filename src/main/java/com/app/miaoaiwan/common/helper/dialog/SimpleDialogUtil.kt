@@ -10,7 +10,7 @@ import com.app.miaoaiwan.R
 
 /**
  * 以布局创建并显示对话框；布局中 title/content/ok/cancel 的view由对应的ElementBean填充
- * 调用处布局参数有 layout/layoutId/layoutRes/setContentViewLayoutId 几种写法，取给出的那个
+ * 调用处布局参数有 layout/layoutId/layoutRes 几种写法，取给出的那个
  */
 object SimpleDialogUtil {
 
@@ -32,11 +32,10 @@ object SimpleDialogUtil {
         cancelableListener: DialogInterface.OnCancelListener? = null,
         layout: Int = 0,
         layoutRes: Int = 0,
-        setContentViewLayoutId: Int = 0,
         isCancelShow: Boolean? = null,
         canCancelable: Boolean? = null
     ): AlertDialog? {
-        val layoutResId = listOf(layoutId, layout, layoutRes, setContentViewLayoutId).firstOrNull { it != 0 } ?: return null
+        val layoutResId = listOf(layoutId, layout, layoutRes).firstOrNull { it != 0 } ?: return null
         val dialog = AlertDialog(context, if (themeResId != 0) themeResId else R.style.SimpleDialog)
         dialog.setContentView(layoutResId)
         val canCancel = isCancelShow ?: canCancelable ?: cancelable ?: true
