@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
+import com.app.miaoaiwan.BR;
 import com.app.miaoaiwan.generated.callback.OnClickListener;
 import com.app.miaoaiwan.home.mention.MentionDialogFragment;
 import com.app.miaoaiwan.home.mention.MentionViewModel;
@@ -90,10 +91,10 @@ public class DialogFragmentMentionBindingImpl extends DialogFragmentMentionBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (29 == variableId) {
+        if (BR.vm == variableId) {
             setVm((MentionViewModel) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.clickProxy == variableId) {
             setClickProxy((MentionDialogFragment.ClickProxy) variable);
         }
         else {
@@ -107,7 +108,7 @@ public class DialogFragmentMentionBindingImpl extends DialogFragmentMentionBindi
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
     public void setClickProxy(@Nullable MentionDialogFragment.ClickProxy ClickProxy) {
@@ -115,7 +116,7 @@ public class DialogFragmentMentionBindingImpl extends DialogFragmentMentionBindi
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.clickProxy);
         super.requestRebind();
     }
 
@@ -128,7 +129,7 @@ public class DialogFragmentMentionBindingImpl extends DialogFragmentMentionBindi
         return false;
     }
     private boolean onChangeVmData(ObservableField<TmpBean> VmData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -14,6 +14,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
+import com.app.miaoaiwan.BR;
 import com.app.miaoaiwan.generated.callback.OnClickListener;
 import com.app.miaoaiwan.home.mention.page.MentionPageBean;
 import com.app.miaoaiwan.home.mention.tip.MenTipDialogFragment;
@@ -100,10 +101,10 @@ public class DialogMenTipsBindingImpl extends DialogMenTipsBinding implements On
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (29 == variableId) {
+        if (BR.vm == variableId) {
             setVm((MenTipViewModel) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.clickProxy == variableId) {
             setClickProxy((MenTipDialogFragment.ClickProxy) variable);
         }
         else {
@@ -117,7 +118,7 @@ public class DialogMenTipsBindingImpl extends DialogMenTipsBinding implements On
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
     public void setClickProxy(@Nullable MenTipDialogFragment.ClickProxy ClickProxy) {
@@ -125,7 +126,7 @@ public class DialogMenTipsBindingImpl extends DialogMenTipsBinding implements On
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.clickProxy);
         super.requestRebind();
     }
 
@@ -140,7 +141,7 @@ public class DialogMenTipsBindingImpl extends DialogMenTipsBinding implements On
         return false;
     }
     private boolean onChangeVmData(ObservableField<MentionPageBean.TaskBean.ListBean> VmData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -149,7 +150,7 @@ public class DialogMenTipsBindingImpl extends DialogMenTipsBinding implements On
         return false;
     }
     private boolean onChangeVmLoading(ObservableBoolean VmLoading, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }

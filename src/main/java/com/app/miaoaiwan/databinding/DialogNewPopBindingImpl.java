@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.app.miaoaiwan.BR;
 import com.app.miaoaiwan.R;
 import com.app.miaoaiwan.home.dialog.NewPopDialogFragment;
 import com.app.miaoaiwan.home.dialog.NewPopViewModel;
@@ -60,10 +61,10 @@ public class DialogNewPopBindingImpl extends DialogNewPopBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (29 == variableId) {
+        if (BR.vm == variableId) {
             setVm((NewPopViewModel) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.clickProxy == variableId) {
             setClickProxy((NewPopDialogFragment.ClickProxy) variable);
         }
         else {

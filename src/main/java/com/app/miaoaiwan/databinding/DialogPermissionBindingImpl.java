@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 
+import com.app.miaoaiwan.BR;
 import com.app.miaoaiwan.generated.callback.OnClickListener;
 import com.app.miaoaiwan.permission.PermissionDialogFragment;
 import com.app.miaoaiwan.permission.PermissionViewModel;
@@ -76,10 +77,10 @@ public class DialogPermissionBindingImpl extends DialogPermissionBinding impleme
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (3 == variableId) {
+        if (BR.clickProxy == variableId) {
             setClickProxy((PermissionDialogFragment.ClickProxy) variable);
         }
-        else if (29 == variableId) {
+        else if (BR.vm == variableId) {
             setVm((PermissionViewModel) variable);
         }
         else {
@@ -93,7 +94,7 @@ public class DialogPermissionBindingImpl extends DialogPermissionBinding impleme
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.clickProxy);
         super.requestRebind();
     }
     public void setVm(@Nullable PermissionViewModel Vm) {
@@ -101,14 +102,14 @@ public class DialogPermissionBindingImpl extends DialogPermissionBinding impleme
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field N is vm.show(N+1); fieldId 0 is what ObservableBoolean.set reports.
-        if (fieldId == 0 && localFieldId >= 0 && localFieldId < 3) {
+        if (fieldId == BR._all && localFieldId >= 0 && localFieldId < 3) {
             synchronized(this) {
                 mDirtyFlags |= 1L << localFieldId;
             }

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
+import com.app.miaoaiwan.BR;
 import com.app.miaoaiwan.generated.callback.OnClickListener;
 import com.app.miaoaiwan.home.dialog.PopResultBean;
 import com.app.miaoaiwan.home.dialog.receive.ReceivePopDialogFragment;
@@ -85,10 +86,10 @@ public class DialogPopResultBindingImpl extends DialogPopResultBinding implement
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (29 == variableId) {
+        if (BR.vm == variableId) {
             setVm((ReceivePopViewModel) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.clickProxy == variableId) {
             setClickProxy((ReceivePopDialogFragment.ClickProxy) variable);
         }
         else {
@@ -102,7 +103,7 @@ public class DialogPopResultBindingImpl extends DialogPopResultBinding implement
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
     public void setClickProxy(@Nullable ReceivePopDialogFragment.ClickProxy ClickProxy) {
@@ -110,7 +111,7 @@ public class DialogPopResultBindingImpl extends DialogPopResultBinding implement
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.clickProxy);
         super.requestRebind();
     }
 
@@ -123,7 +124,7 @@ public class DialogPopResultBindingImpl extends DialogPopResultBinding implement
         return false;
     }
     private boolean onChangeVmData(ObservableField<PopResultBean> VmData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }

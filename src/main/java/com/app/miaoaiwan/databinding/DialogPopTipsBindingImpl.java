@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
+import com.app.miaoaiwan.BR;
 import com.app.miaoaiwan.generated.callback.OnClickListener;
 import com.app.miaoaiwan.home.dialog.NewPopBean;
 import com.app.miaoaiwan.home.dialog.tip.TipPopDialogFragment;
@@ -81,10 +82,10 @@ public class DialogPopTipsBindingImpl extends DialogPopTipsBinding implements On
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (29 == variableId) {
+        if (BR.vm == variableId) {
             setVm((TipPopViewModel) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.clickProxy == variableId) {
             setClickProxy((TipPopDialogFragment.ClickProxy) variable);
         }
         else {
@@ -98,7 +99,7 @@ public class DialogPopTipsBindingImpl extends DialogPopTipsBinding implements On
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
     public void setClickProxy(@Nullable TipPopDialogFragment.ClickProxy ClickProxy) {
@@ -106,7 +107,7 @@ public class DialogPopTipsBindingImpl extends DialogPopTipsBinding implements On
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.clickProxy);
         super.requestRebind();
     }
 
@@ -119,7 +120,7 @@ public class DialogPopTipsBindingImpl extends DialogPopTipsBinding implements On
         return false;
     }
     private boolean onChangeVmData(ObservableField<NewPopBean.RuleTaskBean> VmData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.app.miaoaiwan.BR;
 import com.app.miaoaiwan.bean.VerifyCardBean;
 import com.app.miaoaiwan.generated.callback.OnClickListener;
 import com.app.miaoaiwan.util.WoochenBindingAdapterKt;
@@ -100,10 +101,10 @@ public class DialogVerifyCheckingBindingImpl extends DialogVerifyCheckingBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (8 == variableId) {
+        if (BR.data == variableId) {
             setData((VerifyCardBean) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.clickProxy == variableId) {
             setClickProxy((VerifyCheckingDialog.ClickProxy) variable);
         }
         else {
@@ -117,7 +118,7 @@ public class DialogVerifyCheckingBindingImpl extends DialogVerifyCheckingBinding
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
     public void setClickProxy(@Nullable VerifyCheckingDialog.ClickProxy ClickProxy) {
@@ -125,7 +126,7 @@ public class DialogVerifyCheckingBindingImpl extends DialogVerifyCheckingBinding
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.clickProxy);
         super.requestRebind();
     }
 

@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.app.miaoaiwan.BR;
 import com.app.miaoaiwan.R;
 import com.app.miaoaiwan.generated.callback.OnClickListener;
 import com.app.miaoaiwan.home.mention.page.MentionPageFragment;
@@ -94,19 +95,19 @@ public class FragmentMentionPageBindingImpl extends FragmentMentionPageBinding i
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (29 == variableId) {
+        if (BR.vm == variableId) {
             setVm((MentionPageModel) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.clickProxy == variableId) {
             setClickProxy((MentionPageFragment.HomeClickProxy) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.adapter == variableId) {
             setAdapter((ListAdapter) variable);
         }
-        else if (17 == variableId) {
+        else if (BR.itemDecoration == variableId) {
             setItemDecoration((RecyclerView.ItemDecoration) variable);
         }
-        else if (19 == variableId) {
+        else if (BR.layoutManager == variableId) {
             setLayoutManager((RecyclerView.LayoutManager) variable);
         }
         else {
@@ -120,7 +121,7 @@ public class FragmentMentionPageBindingImpl extends FragmentMentionPageBinding i
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
     public void setClickProxy(@Nullable MentionPageFragment.HomeClickProxy ClickProxy) {
@@ -128,7 +129,7 @@ public class FragmentMentionPageBindingImpl extends FragmentMentionPageBinding i
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.clickProxy);
         super.requestRebind();
     }
     public void setAdapter(@Nullable ListAdapter Adapter) {
@@ -136,7 +137,7 @@ public class FragmentMentionPageBindingImpl extends FragmentMentionPageBinding i
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.adapter);
         super.requestRebind();
     }
     public void setItemDecoration(@Nullable RecyclerView.ItemDecoration ItemDecoration) {
@@ -144,7 +145,7 @@ public class FragmentMentionPageBindingImpl extends FragmentMentionPageBinding i
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.itemDecoration);
         super.requestRebind();
     }
     public void setLayoutManager(@Nullable RecyclerView.LayoutManager LayoutManager) {
@@ -152,7 +153,7 @@ public class FragmentMentionPageBindingImpl extends FragmentMentionPageBinding i
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.layoutManager);
         super.requestRebind();
     }
 
@@ -165,7 +166,7 @@ public class FragmentMentionPageBindingImpl extends FragmentMentionPageBinding i
         return false;
     }
     private boolean onChangeVmLoading(ObservableBoolean VmLoading, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }

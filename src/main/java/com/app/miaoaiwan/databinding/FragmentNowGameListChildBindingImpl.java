@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.app.miaoaiwan.BR;
 import com.app.miaoaiwan.third_game.fragment.going.TitleBean;
 import com.appcpx.sdk.R;
 
@@ -84,28 +85,28 @@ public class FragmentNowGameListChildBindingImpl extends FragmentNowGameListChil
         boolean variableSet = true;
         // An unknown id returns false and calls no setter. A value of the wrong type throws
         // ClassCastException at the cast.
-        if (3 == variableId) {
+        if (BR.clickProxy == variableId) {
             setClickProxy((com.app.miaoaiwan.third_game.fragment.game.child.NowGameChildFragment.HomeClickProxy) variable);
         }
-        else if (2 == variableId) {
+        else if (BR.adapter2 == variableId) {
             setAdapter2((androidx.recyclerview.widget.ListAdapter) variable);
         }
-        else if (29 == variableId) {
+        else if (BR.vm == variableId) {
             setVm((com.app.miaoaiwan.third_game.fragment.game.child.GameChildModel) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.adapter == variableId) {
             setAdapter((androidx.recyclerview.widget.ListAdapter) variable);
         }
-        else if (19 == variableId) {
+        else if (BR.layoutManager == variableId) {
             setLayoutManager((androidx.recyclerview.widget.RecyclerView.LayoutManager) variable);
         }
-        else if (18 == variableId) {
+        else if (BR.itemDecoration2 == variableId) {
             setItemDecoration2((androidx.recyclerview.widget.RecyclerView.ItemDecoration) variable);
         }
-        else if (17 == variableId) {
+        else if (BR.itemDecoration == variableId) {
             setItemDecoration((androidx.recyclerview.widget.RecyclerView.ItemDecoration) variable);
         }
-        else if (20 == variableId) {
+        else if (BR.layoutManager2 == variableId) {
             setLayoutManager2((androidx.recyclerview.widget.RecyclerView.LayoutManager) variable);
         }
         else {
@@ -129,7 +130,7 @@ public class FragmentNowGameListChildBindingImpl extends FragmentNowGameListChil
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.adapter2);
         super.requestRebind();
     }
     /**
@@ -141,7 +142,7 @@ public class FragmentNowGameListChildBindingImpl extends FragmentNowGameListChil
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
     public void setAdapter(@Nullable androidx.recyclerview.widget.ListAdapter Adapter) {
@@ -155,7 +156,7 @@ public class FragmentNowGameListChildBindingImpl extends FragmentNowGameListChil
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.itemDecoration2);
         super.requestRebind();
     }
     public void setItemDecoration(@Nullable androidx.recyclerview.widget.RecyclerView.ItemDecoration ItemDecoration) {
@@ -169,7 +170,7 @@ public class FragmentNowGameListChildBindingImpl extends FragmentNowGameListChil
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.layoutManager2);
         super.requestRebind();
     }
 
@@ -186,7 +187,7 @@ public class FragmentNowGameListChildBindingImpl extends FragmentNowGameListChil
     private boolean onChangeVmTitles(androidx.databinding.ObservableField<java.util.List<TitleBean>> VmTitles, int fieldId) {
         // fieldId 0 is what ObservableField reports when its whole value is set. Any other
         // property id is ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.app.miaoaiwan.BR;
 import com.app.miaoaiwan.generated.callback.OnClickListener;
 import com.app.miaoaiwan.home.dialog.binding.RecyclerViewBindingAdapter;
 import com.app.miaoaiwan.third_game.fragment.going.NowGoingBean;
@@ -106,19 +107,19 @@ public class FragmentNowGoingChildBindingImpl extends FragmentNowGoingChildBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (3 == variableId) {
+        if (BR.clickProxy == variableId) {
             setClickProxy((GoingChildGameFragment.HomeClickProxy) variable);
         }
-        else if (29 == variableId) {
+        else if (BR.vm == variableId) {
             setVm((GoingChildModel) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.adapter == variableId) {
             setAdapter((ListAdapter) variable);
         }
-        else if (19 == variableId) {
+        else if (BR.layoutManager == variableId) {
             setLayoutManager((RecyclerView.LayoutManager) variable);
         }
-        else if (17 == variableId) {
+        else if (BR.itemDecoration == variableId) {
             setItemDecoration((RecyclerView.ItemDecoration) variable);
         }
         else {
@@ -136,7 +137,7 @@ public class FragmentNowGoingChildBindingImpl extends FragmentNowGoingChildBindi
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.clickProxy);
         super.requestRebind();
     }
     public void setVm(@Nullable GoingChildModel Vm) {
@@ -144,7 +145,7 @@ public class FragmentNowGoingChildBindingImpl extends FragmentNowGoingChildBindi
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
     public void setAdapter(@Nullable ListAdapter Adapter) {
@@ -152,7 +153,7 @@ public class FragmentNowGoingChildBindingImpl extends FragmentNowGoingChildBindi
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.adapter);
         super.requestRebind();
     }
     public void setLayoutManager(@Nullable RecyclerView.LayoutManager LayoutManager) {
@@ -160,7 +161,7 @@ public class FragmentNowGoingChildBindingImpl extends FragmentNowGoingChildBindi
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.layoutManager);
         super.requestRebind();
     }
     public void setItemDecoration(@Nullable RecyclerView.ItemDecoration ItemDecoration) {
@@ -168,7 +169,7 @@ public class FragmentNowGoingChildBindingImpl extends FragmentNowGoingChildBindi
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.itemDecoration);
         super.requestRebind();
     }
 
@@ -185,7 +186,7 @@ public class FragmentNowGoingChildBindingImpl extends FragmentNowGoingChildBindi
      * false.
      */
     private boolean onChangeVmData(ObservableField<List<NowGoingBean.OngoingBean>> VmData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.app.hbcsplus.R;
+import com.app.miaoaiwan.BR;
 import com.app.miaoaiwan.home.dialog.binding.RecyclerViewBindingAdapter;
 import com.app.miaoaiwan.third_game.fragment.going.NowGoingGameFragment;
 import com.app.miaoaiwan.third_game.fragment.going.NowGoingModel;
@@ -84,28 +85,28 @@ public class FragmentNowGoingGameBindingImpl extends FragmentNowGoingGameBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (3 == variableId) {
+        if (BR.clickProxy == variableId) {
             setClickProxy((NowGoingGameFragment.HomeClickProxy) variable);
         }
-        else if (2 == variableId) {
+        else if (BR.adapter2 == variableId) {
             setAdapter2((ListAdapter) variable);
         }
-        else if (29 == variableId) {
+        else if (BR.vm == variableId) {
             setVm((NowGoingModel) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.adapter == variableId) {
             setAdapter((ListAdapter) variable);
         }
-        else if (19 == variableId) {
+        else if (BR.layoutManager == variableId) {
             setLayoutManager((RecyclerView.LayoutManager) variable);
         }
-        else if (18 == variableId) {
+        else if (BR.itemDecoration2 == variableId) {
             setItemDecoration2((RecyclerView.ItemDecoration) variable);
         }
-        else if (17 == variableId) {
+        else if (BR.itemDecoration == variableId) {
             setItemDecoration((RecyclerView.ItemDecoration) variable);
         }
-        else if (20 == variableId) {
+        else if (BR.layoutManager2 == variableId) {
             setLayoutManager2((RecyclerView.LayoutManager) variable);
         }
         else {
@@ -126,7 +127,7 @@ public class FragmentNowGoingGameBindingImpl extends FragmentNowGoingGameBinding
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.adapter2);
         super.requestRebind();
     }
     public void setVm(@Nullable NowGoingModel Vm) {
@@ -134,7 +135,7 @@ public class FragmentNowGoingGameBindingImpl extends FragmentNowGoingGameBinding
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
     public void setAdapter(@Nullable ListAdapter Adapter) {
@@ -148,7 +149,7 @@ public class FragmentNowGoingGameBindingImpl extends FragmentNowGoingGameBinding
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.itemDecoration2);
         super.requestRebind();
     }
     public void setItemDecoration(@Nullable RecyclerView.ItemDecoration ItemDecoration) {
@@ -159,7 +160,7 @@ public class FragmentNowGoingGameBindingImpl extends FragmentNowGoingGameBinding
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.layoutManager2);
         super.requestRebind();
     }
 
@@ -175,7 +176,7 @@ public class FragmentNowGoingGameBindingImpl extends FragmentNowGoingGameBinding
      * Only fieldId 0, which ObservableField.set reports, marks vm.titles dirty.
      */
     private boolean onChangeVmTitles(ObservableField<List<TitleBean>> VmTitles, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }

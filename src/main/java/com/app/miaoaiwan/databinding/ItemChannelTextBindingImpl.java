@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import com.app.miaoaiwan.BR;
+
 /** One row: the text of the info bean in the root TextView. */
 public class ItemChannelTextBindingImpl extends ItemChannelTextBinding  {
 
@@ -43,13 +45,13 @@ public class ItemChannelTextBindingImpl extends ItemChannelTextBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (10 == variableId) {
+        if (BR.info == variableId) {
             setInfo((com.app.miaoaiwan.third_game.fragment.going.TitleBean) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.clickProxy == variableId) {
             setClickProxy((com.app.miaoaiwan.third_game.fragment.going.NowGoingGameFragment.HomeClickProxy) variable);
         }
-        else if (23 == variableId) {
+        else if (BR.position == variableId) {
             setPosition((Integer) variable);
         }
         else {
@@ -63,7 +65,7 @@ public class ItemChannelTextBindingImpl extends ItemChannelTextBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.info);
         super.requestRebind();
     }
 

@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.app.miaoaiwan.BR;
+
 /**
  * conditionNum fills the progress bar (out of six), info1..info6 the six level texts.
  */
@@ -88,25 +90,25 @@ public class ItemCommonMemberProgressBindingImpl extends ItemCommonMemberProgres
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (4 == variableId) {
+        if (BR.conditionNum == variableId) {
             setConditionNum((Integer) variable);
         }
-        else if (11 == variableId) {
+        else if (BR.info1 == variableId) {
             setInfo1((String) variable);
         }
-        else if (12 == variableId) {
+        else if (BR.info2 == variableId) {
             setInfo2((String) variable);
         }
-        else if (13 == variableId) {
+        else if (BR.info3 == variableId) {
             setInfo3((String) variable);
         }
-        else if (14 == variableId) {
+        else if (BR.info4 == variableId) {
             setInfo4((String) variable);
         }
-        else if (15 == variableId) {
+        else if (BR.info5 == variableId) {
             setInfo5((String) variable);
         }
-        else if (16 == variableId) {
+        else if (BR.info6 == variableId) {
             setInfo6((String) variable);
         }
         else {
@@ -120,7 +122,7 @@ public class ItemCommonMemberProgressBindingImpl extends ItemCommonMemberProgres
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.conditionNum);
         super.requestRebind();
     }
     public void setInfo1(@Nullable String Info1) {
@@ -128,7 +130,7 @@ public class ItemCommonMemberProgressBindingImpl extends ItemCommonMemberProgres
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.info1);
         super.requestRebind();
     }
     public void setInfo2(@Nullable String Info2) {
@@ -136,7 +138,7 @@ public class ItemCommonMemberProgressBindingImpl extends ItemCommonMemberProgres
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.info2);
         super.requestRebind();
     }
     public void setInfo3(@Nullable String Info3) {
@@ -144,7 +146,7 @@ public class ItemCommonMemberProgressBindingImpl extends ItemCommonMemberProgres
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.info3);
         super.requestRebind();
     }
     public void setInfo4(@Nullable String Info4) {
@@ -152,7 +154,7 @@ public class ItemCommonMemberProgressBindingImpl extends ItemCommonMemberProgres
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.info4);
         super.requestRebind();
     }
     public void setInfo5(@Nullable String Info5) {
@@ -160,7 +162,7 @@ public class ItemCommonMemberProgressBindingImpl extends ItemCommonMemberProgres
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.info5);
         super.requestRebind();
     }
     public void setInfo6(@Nullable String Info6) {
@@ -168,7 +170,7 @@ public class ItemCommonMemberProgressBindingImpl extends ItemCommonMemberProgres
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.info6);
         super.requestRebind();
     }
 

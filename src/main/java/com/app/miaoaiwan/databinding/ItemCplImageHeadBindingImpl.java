@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.app.miaoaiwan.BR;
 import com.app.miaoaiwan.util.WoochenBindingAdapterKt;
 
 /**
@@ -61,7 +62,7 @@ public class ItemCplImageHeadBindingImpl extends ItemCplImageHeadBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (9 == variableId) {
+        if (BR.image == variableId) {
             setImage((String) variable);
         }
         else {
@@ -79,7 +80,7 @@ public class ItemCplImageHeadBindingImpl extends ItemCplImageHeadBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.image);
         super.requestRebind();
     }
 

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.app.miaoaiwan.BR;
 import com.app.miaoaiwan.cpl.bean.CplReceiveBean;
 import com.app.miaoaiwan.util.WoochenBindingAdapterKt;
 
@@ -78,7 +79,7 @@ public class ItemCplNextRewardBindingImpl extends ItemCplNextRewardBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (21 == variableId) {
+        if (BR.nextRule == variableId) {
             setNextRule((CplReceiveBean.NextRewardRule) variable);
         }
         else {
@@ -96,7 +97,7 @@ public class ItemCplNextRewardBindingImpl extends ItemCplNextRewardBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.nextRule);
         super.requestRebind();
     }
 

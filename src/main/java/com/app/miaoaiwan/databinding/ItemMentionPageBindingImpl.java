@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.app.miaoaiwan.BR;
 import com.app.miaoaiwan.R;
 import com.app.miaoaiwan.home.mention.page.MentionPageBean;
 import com.app.miaoaiwan.util.WoochenBindingAdapterKt;
@@ -78,7 +79,7 @@ public class ItemMentionPageBindingImpl extends ItemMentionPageBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (10 == variableId) {
+        if (BR.info == variableId) {
             setInfo((MentionPageBean.TaskBean) variable);
         }
         else {
@@ -92,7 +93,7 @@ public class ItemMentionPageBindingImpl extends ItemMentionPageBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.info);
         super.requestRebind();
     }
 

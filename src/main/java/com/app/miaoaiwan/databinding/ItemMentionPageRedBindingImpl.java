@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.app.miaoaiwan.BR;
 import com.app.miaoaiwan.generated.callback.OnClickListener;
 import com.app.miaoaiwan.home.mention.page.MentionPageBean;
 import com.app.miaoaiwan.home.mention.page.MentionPageFragment;
@@ -84,10 +85,10 @@ public class ItemMentionPageRedBindingImpl extends ItemMentionPageRedBinding imp
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (10 == variableId) {
+        if (BR.info == variableId) {
             setInfo((MentionPageBean.TaskBean.ListBean) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.clickProxy == variableId) {
             setClickProxy((MentionPageFragment.HomeClickProxy) variable);
         }
         else {
@@ -101,7 +102,7 @@ public class ItemMentionPageRedBindingImpl extends ItemMentionPageRedBinding imp
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.info);
         super.requestRebind();
     }
     public void setClickProxy(@Nullable MentionPageFragment.HomeClickProxy ClickProxy) {
@@ -109,7 +110,7 @@ public class ItemMentionPageRedBindingImpl extends ItemMentionPageRedBinding imp
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.clickProxy);
         super.requestRebind();
     }
 

@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.app.miaoaiwan.BR;
 import com.app.miaoaiwan.R;
 import com.app.miaoaiwan.generated.callback.OnClickListener;
 import com.app.miaoaiwan.home.dialog.binding.RecyclerViewBindingAdapter;
@@ -93,31 +94,31 @@ public class ItemOngoingPageBindingImpl extends ItemOngoingPageBinding implement
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (10 == variableId) {
+        if (BR.info == variableId) {
             setInfo((NowGoingBean.OngoingBean) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.clickProxy == variableId) {
             setClickProxy((GoingChildGameFragment.HomeClickProxy) variable);
         }
-        else if (23 == variableId) {
+        else if (BR.position == variableId) {
             setPosition((Integer) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.adapter == variableId) {
             setAdapter((ListAdapter) variable);
         }
-        else if (19 == variableId) {
+        else if (BR.layoutManager == variableId) {
             setLayoutManager((RecyclerView.LayoutManager) variable);
         }
-        else if (17 == variableId) {
+        else if (BR.itemDecoration == variableId) {
             setItemDecoration((RecyclerView.ItemDecoration) variable);
         }
-        else if (2 == variableId) {
+        else if (BR.adapter2 == variableId) {
             setAdapter2((ListAdapter) variable);
         }
-        else if (20 == variableId) {
+        else if (BR.layoutManager2 == variableId) {
             setLayoutManager2((RecyclerView.LayoutManager) variable);
         }
-        else if (18 == variableId) {
+        else if (BR.itemDecoration2 == variableId) {
             setItemDecoration2((RecyclerView.ItemDecoration) variable);
         }
         else {
@@ -131,7 +132,7 @@ public class ItemOngoingPageBindingImpl extends ItemOngoingPageBinding implement
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.info);
         super.requestRebind();
     }
     public void setClickProxy(@Nullable GoingChildGameFragment.HomeClickProxy ClickProxy) {
@@ -139,7 +140,7 @@ public class ItemOngoingPageBindingImpl extends ItemOngoingPageBinding implement
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.clickProxy);
         super.requestRebind();
     }
     public void setPosition(@Nullable Integer Position) {
@@ -150,7 +151,7 @@ public class ItemOngoingPageBindingImpl extends ItemOngoingPageBinding implement
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.adapter);
         super.requestRebind();
     }
     public void setLayoutManager(@Nullable RecyclerView.LayoutManager LayoutManager) {
@@ -158,7 +159,7 @@ public class ItemOngoingPageBindingImpl extends ItemOngoingPageBinding implement
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.layoutManager);
         super.requestRebind();
     }
     public void setItemDecoration(@Nullable RecyclerView.ItemDecoration ItemDecoration) {
@@ -166,7 +167,7 @@ public class ItemOngoingPageBindingImpl extends ItemOngoingPageBinding implement
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.itemDecoration);
         super.requestRebind();
     }
     public void setAdapter2(@Nullable ListAdapter Adapter2) {
@@ -174,7 +175,7 @@ public class ItemOngoingPageBindingImpl extends ItemOngoingPageBinding implement
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.adapter2);
         super.requestRebind();
     }
     public void setLayoutManager2(@Nullable RecyclerView.LayoutManager LayoutManager2) {
@@ -182,7 +183,7 @@ public class ItemOngoingPageBindingImpl extends ItemOngoingPageBinding implement
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.layoutManager2);
         super.requestRebind();
     }
     public void setItemDecoration2(@Nullable RecyclerView.ItemDecoration ItemDecoration2) {
@@ -190,7 +191,7 @@ public class ItemOngoingPageBindingImpl extends ItemOngoingPageBinding implement
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.itemDecoration2);
         super.requestRebind();
     }
 

@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import com.app.miaoaiwan.BR;
+
 /** One row: the text of the info bean in the root TextView. */
 public class ItemOngoingRuleBindingImpl extends ItemOngoingRuleBinding  {
 
@@ -43,10 +45,10 @@ public class ItemOngoingRuleBindingImpl extends ItemOngoingRuleBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (10 == variableId) {
+        if (BR.info == variableId) {
             setInfo((com.app.miaoaiwan.third_game.fragment.going.NowGoingBean.NextRewardRule) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.clickProxy == variableId) {
             setClickProxy((com.app.miaoaiwan.third_game.fragment.going.child.GoingChildGameFragment.HomeClickProxy) variable);
         }
         else {
@@ -60,7 +62,7 @@ public class ItemOngoingRuleBindingImpl extends ItemOngoingRuleBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.info);
         super.requestRebind();
     }
 

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.app.miaoaiwan.BR;
 import com.app.miaoaiwan.R;
 import com.app.miaoaiwan.generated.callback.OnClickListener;
 import com.app.miaoaiwan.home.dialog.NewPopBean;
@@ -87,13 +88,13 @@ public class ItemPopTopSignLastBindingImpl extends ItemPopTopSignLastBinding imp
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (23 == variableId) {
+        if (BR.position == variableId) {
             setPosition((Integer) variable);
         }
-        else if (10 == variableId) {
+        else if (BR.info == variableId) {
             setInfo((NewPopBean.RuleTaskBean) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.clickProxy == variableId) {
             setClickProxy((NewPopDialogFragment.ClickProxy) variable);
         }
         else {
@@ -107,7 +108,7 @@ public class ItemPopTopSignLastBindingImpl extends ItemPopTopSignLastBinding imp
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(23);
+        notifyPropertyChanged(BR.position);
         super.requestRebind();
     }
     public void setInfo(@Nullable NewPopBean.RuleTaskBean Info) {
@@ -115,7 +116,7 @@ public class ItemPopTopSignLastBindingImpl extends ItemPopTopSignLastBinding imp
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.info);
         super.requestRebind();
     }
     public void setClickProxy(@Nullable NewPopDialogFragment.ClickProxy ClickProxy) {
@@ -123,7 +124,7 @@ public class ItemPopTopSignLastBindingImpl extends ItemPopTopSignLastBinding imp
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.clickProxy);
         super.requestRebind();
     }
 

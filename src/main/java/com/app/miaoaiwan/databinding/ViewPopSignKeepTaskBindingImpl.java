@@ -14,6 +14,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.app.miaoaiwan.BR;
 import com.app.miaoaiwan.R;
 import com.app.miaoaiwan.generated.callback.OnClickListener;
 import com.app.miaoaiwan.home.dialog.NewPopBean;
@@ -90,13 +91,13 @@ public class ViewPopSignKeepTaskBindingImpl extends ViewPopSignKeepTaskBinding i
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (29 == variableId) {
+        if (BR.vm == variableId) {
             setVm((NewPopViewModel) variable);
         }
-        else if (8 == variableId) {
+        else if (BR.data == variableId) {
             setData((NewPopBean) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.clickProxy == variableId) {
             setClickProxy((NewPopDialogFragment.ClickProxy) variable);
         }
         else {
@@ -110,7 +111,7 @@ public class ViewPopSignKeepTaskBindingImpl extends ViewPopSignKeepTaskBinding i
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
     public void setData(@Nullable NewPopBean Data) {
@@ -118,7 +119,7 @@ public class ViewPopSignKeepTaskBindingImpl extends ViewPopSignKeepTaskBinding i
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
     public void setClickProxy(@Nullable NewPopDialogFragment.ClickProxy ClickProxy) {
@@ -126,7 +127,7 @@ public class ViewPopSignKeepTaskBindingImpl extends ViewPopSignKeepTaskBinding i
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.clickProxy);
         super.requestRebind();
     }
 
@@ -139,7 +140,7 @@ public class ViewPopSignKeepTaskBindingImpl extends ViewPopSignKeepTaskBinding i
         return false;
     }
     private boolean onChangeVmLoading(ObservableBoolean VmLoading, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
