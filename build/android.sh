@@ -27,8 +27,7 @@ for a in $(find $T/aars -name '*.aar' | sort); do
 done
 # SmartRefreshLayout 2.x is built against android.support: rename to AndroidX as Jetifier does
 [ -d $T/classes/com/scwang ] && java build/Jetify.java $T/classes/com/scwang
-# com.appcpx.sdk: the GaoE task-wall library (a stand-in in stubs/) whose R two bindings read
-EXTRA=$(IFS=:; echo "com.app.hbcsplus:com.appcpx.sdk:${PKGS[*]}")
+EXTRA=$(IFS=:; echo "com.app.hbcsplus:${PKGS[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -I $FW -S src/main/res "${RES[@]}" \
   -J $T/generated-sources/r --extra-packages "$EXTRA" -F $T/resources.ap_

@@ -6,8 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.app.miaoaiwan.BR;
+import com.app.miaoaiwan.R;
 import com.app.miaoaiwan.third_game.fragment.going.TitleBean;
-import com.appcpx.sdk.R;
 
 /**
  * Rebinds through a bitmask. Each setter or observed change ORs one flag into mDirtyFlags.

@@ -15,12 +15,12 @@ import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.miaoaiwan.BR;
+import com.app.miaoaiwan.R;
 import com.app.miaoaiwan.generated.callback.OnClickListener;
 import com.app.miaoaiwan.home.dialog.binding.RecyclerViewBindingAdapter;
 import com.app.miaoaiwan.third_game.fragment.going.NowGoingBean;
 import com.app.miaoaiwan.third_game.fragment.going.child.GoingChildGameFragment;
 import com.app.miaoaiwan.third_game.fragment.going.child.GoingChildModel;
-import com.appcpx.sdk.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
 
