@@ -134,7 +134,7 @@ class CpaDetailActivity : BaseMvpNoTitleActivity(), CpaTryCommitContract.ICpaTry
         taskOperateView.setState(state)
         taskOperateView.taskBtn.setOnSingleClickListener(
             when {
-                state == TaskOperateView.State.COMMIT -> CpaDetailActivityUpdateUI7(this)
+                state == TaskOperateView.State.COMMIT -> CpaDetailLaunchListener(this)
                 task.itemType == "13" -> CpaDetailActivityUpdateUI8(this)
                 else -> CpaDetailOpenListener(this, task)
             }
