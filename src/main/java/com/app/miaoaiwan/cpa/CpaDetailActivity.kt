@@ -135,7 +135,7 @@ class CpaDetailActivity : BaseMvpNoTitleActivity(), CpaTryCommitContract.ICpaTry
         taskOperateView.taskBtn.setOnSingleClickListener(
             when {
                 state == TaskOperateView.State.COMMIT -> CpaDetailLaunchListener(this)
-                task.itemType == "13" -> CpaDetailActivityUpdateUI8(this)
+                task.itemType == "13" -> CpaMarketSearchListener(this)
                 else -> CpaDetailOpenListener(this, task)
             }
         )
