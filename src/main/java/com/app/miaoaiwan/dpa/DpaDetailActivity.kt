@@ -82,7 +82,7 @@ class DpaDetailActivity : BaseMvpNoTitleActivity(), CpaStartContract.ICpaStartVi
 
     private fun initListener() {
         findViewById<TitleViewDpa>(R.id.titleView).setTitleListner(DpaDetailActivityInitListener3(this))
-        findViewById<View>(R.id.tv_launch).setOnSingleClickListener(DpaDetailActivityUpdateUI7(this))
+        findViewById<View>(R.id.tv_launch).setOnSingleClickListener(DpaDetailLaunchListener(this))
         findViewById<View>(R.id.tv_commit).setOnSingleClickListener {
             if (taskRecordId.isBlank()) showToast(getString(R.string.cpa_commit_first)) else mCpaTryCommitPresenter?.cpaTryCommit(taskRecordId)
         }
@@ -106,7 +106,7 @@ class DpaDetailActivity : BaseMvpNoTitleActivity(), CpaStartContract.ICpaStartVi
         findViewById<TitleViewDpa>(R.id.titleView).setTitle(data.appInfo.appName)
         findViewById<TextView>(R.id.tv_app_name).text = data.appInfo.appName
         findViewById<View>(R.id.taskOperateView).setOnSingleClickListener(
-            if (data.task.itemType == "13") DpaDetailActivityUpdateUI8(this) else DpaDetailActivityUpdateUI3(this)
+            if (data.task.itemType == "13") DpaDetailActivityUpdateUI8(this) else DpaDetailLaunchListener(this)
         )
     }
 

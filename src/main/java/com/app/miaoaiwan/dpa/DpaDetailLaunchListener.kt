@@ -6,7 +6,7 @@ import cn.woochen.common_config.helper.OnSingleClickListener
 /**
  * Moves the task to START, then launches the app.
  */
-class DpaDetailActivityUpdateUI3(private val activity:DpaDetailActivity) :OnSingleClickListener{
+class DpaDetailLaunchListener(private val activity:DpaDetailActivity) :OnSingleClickListener{
     override fun onSingleClick(v: View) {
         activity.changeStatus(DpaDetailActivity.TaskStatus.START) {
             activity.launchApp()
