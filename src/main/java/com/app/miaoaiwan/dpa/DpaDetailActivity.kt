@@ -106,7 +106,7 @@ class DpaDetailActivity : BaseMvpNoTitleActivity(), CpaStartContract.ICpaStartVi
         findViewById<TitleViewDpa>(R.id.titleView).setTitle(data.appInfo.appName)
         findViewById<TextView>(R.id.tv_app_name).text = data.appInfo.appName
         findViewById<View>(R.id.taskOperateView).setOnSingleClickListener(
-            if (data.task.itemType == "13") DpaDetailActivityUpdateUI8(this) else DpaDetailLaunchListener(this)
+            if (data.task.itemType == "13") DpaMarketSearchListener(this) else DpaDetailLaunchListener(this)
         )
     }
 

@@ -6,7 +6,7 @@ import cn.woochen.common_config.helper.OnSingleClickListener
 /**
  * Moves to START, then launches through launchAppBySEO instead of launchApp.
  */
-class DpaDetailActivityUpdateUI8(private val activity: DpaDetailActivity) : OnSingleClickListener {
+class DpaMarketSearchListener(private val activity: DpaDetailActivity) : OnSingleClickListener {
     override fun onSingleClick(v: View) {
         activity.changeStatus(DpaDetailActivity.TaskStatus.START) {
             activity.launchAppBySEO()
