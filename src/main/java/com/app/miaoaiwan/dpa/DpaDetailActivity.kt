@@ -81,7 +81,7 @@ class DpaDetailActivity : BaseMvpNoTitleActivity(), CpaStartContract.ICpaStartVi
     }
 
     private fun initListener() {
-        findViewById<TitleViewDpa>(R.id.titleView).setTitleListner(DpaDetailActivityInitListener3(this))
+        findViewById<TitleViewDpa>(R.id.titleView).setTitleListner(DpaDetailTitleListener(this))
         findViewById<View>(R.id.tv_launch).setOnSingleClickListener(DpaDetailLaunchListener(this))
         findViewById<View>(R.id.tv_commit).setOnSingleClickListener {
             if (taskRecordId.isBlank()) showToast(getString(R.string.cpa_commit_first)) else mCpaTryCommitPresenter?.cpaTryCommit(taskRecordId)

@@ -12,7 +12,7 @@ import com.app.miaoaiwan.util.RouterUtil
 /**
  * Handles the title bar: left goes back, right opens the task operation dialog.
  */
-class DpaDetailActivityInitListener3(private val activity: DpaDetailActivity) : TitleViewDpa.OnTitleClickListener {
+class DpaDetailTitleListener(private val activity: DpaDetailActivity) : TitleViewDpa.OnTitleClickListener {
     override fun leftClick() {
         activity.back()
     }
@@ -23,7 +23,7 @@ class DpaDetailActivityInitListener3(private val activity: DpaDetailActivity) : 
                 , null, null,
                 R.layout.dialog_cpa_operate, null, false)
 
-        val taskType = activity.mData?.task?.recordId
+        val recordId = activity.mData?.task?.recordId
         val llRoot = dialog?.getView<ViewGroup>(com.app.hbcsplus.R.id.ll_root)
         val llParent = dialog?.getView<ViewGroup>(com.app.hbcsplus.R.id.ll_content)
         val llItem1 = dialog?.getView<ViewGroup>(R.id.ll_item1)
@@ -31,7 +31,7 @@ class DpaDetailActivityInitListener3(private val activity: DpaDetailActivity) : 
         val llItem3 = dialog?.getView<ViewGroup>(R.id.ll_item3)
         // Item 3 shows only when recordId is non-blank and its numeric value is not 0; once it is
         // non-blank the null checks are all false.
-        if(!taskType.isNullOrBlank() && (activity.mData == null || activity.mData?.task == null || activity.mData?.task?.recordId == null || activity.mData?.task?.recordId!!.toInt() != 0)){
+        if(!recordId.isNullOrBlank() && (activity.mData == null || activity.mData?.task == null || activity.mData?.task?.recordId == null || activity.mData?.task?.recordId!!.toInt() != 0)){
             llItem3?.visibility = View.VISIBLE
 
         }else{
