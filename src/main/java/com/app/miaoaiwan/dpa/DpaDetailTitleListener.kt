@@ -47,7 +47,7 @@ class DpaDetailTitleListener(private val activity: DpaDetailActivity) : TitleVie
         llItem1?.setOnSingleClickListener {
             // Opens feedback with the on_record_time choices and the current task data, then
             // closes the dialog.
-            RouterUtil.toFeedbackDpaActivity(activity.mContext!!,activity.mContext!!.resources.getStringArray(R.array.on_record_time), "返回结果", activity.mData)
+            RouterUtil.toFeedbackDpaActivity(activity.mContext,activity.mContext.resources.getStringArray(R.array.on_record_time), "返回结果", activity.mData)
             dialog?.dismiss()
         }
 
