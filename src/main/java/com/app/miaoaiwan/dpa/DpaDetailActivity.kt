@@ -90,7 +90,7 @@ class DpaDetailActivity : BaseMvpNoTitleActivity(), CpaStartContract.ICpaStartVi
 
     private fun initStatictis() {
         val data = mData ?: return
-        StatictisServiceView(this, data.appInfo.packageName, DpaDetailActivityInitStatictis1(this, data))
+        StatictisServiceView(this, data.appInfo.packageName, DpaStatisticsResultListener(this, data))
     }
 
     override fun onResume() {

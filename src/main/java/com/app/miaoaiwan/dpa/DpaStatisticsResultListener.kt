@@ -11,7 +11,7 @@ import com.app.miaoaiwan.util.SystemTool
 /**
  * Reacts to install and uninstall results for this task.
  */
-class DpaDetailActivityInitStatictis1(private val activity: DpaDetailActivity, private val data: CpaDetailBean) : StatictisServiceView.ResultListener {
+class DpaStatisticsResultListener(private val activity: DpaDetailActivity, private val data: CpaDetailBean) : StatictisServiceView.ResultListener {
 
     override fun apkInstallSuc() {
         activity.updateTaskViewState(TaskOperateViewDpa.State.COMMIT)
