@@ -175,7 +175,7 @@ class DpaDetailActivity : BaseMvpNoTitleActivity(), CpaStartContract.ICpaStartVi
         val dialog = SimpleDialogUtil.create(mContext, layoutId = R.layout.dialog_cpa_reward) ?: return
         dialog.getView<TextView>(R.id.tv_reward_money)?.text = getString(R.string.cpa_reward_money, data.rewardMoney)
         dialog.getView<View>(R.id.tv_more)?.setOnSingleClickListener(DpaDetailActivityShowMoreRewardListener(dialog, this, data))
-        dialog.getView<View>(R.id.tv_luck)?.setOnSingleClickListener(DpaDetailActivityShowRewardSucDialog3(dialog, this))
+        dialog.getView<View>(R.id.tv_luck)?.setOnSingleClickListener(DpaRewardSucClickListener(dialog, this))
         dialog.show()
     }
 }

@@ -6,11 +6,11 @@ import cn.woochen.common_ui.dialog.AlertDialog
 import com.app.miaoaiwan.common.widget.LuckDialogView
 
 /** The reward dialog's lucky-draw button: opens the lucky red packets. */
-class DpaDetailActivityShowRewardSucDialog3(private val dialog: AlertDialog, val activity: DpaDetailActivity) : OnSingleClickListener {
+class DpaRewardSucClickListener(private val dialog: AlertDialog, val activity: DpaDetailActivity) : OnSingleClickListener {
     override fun onSingleClick(v: View) {
         dialog.dismiss()
         LuckDialogView(activity).apply {
-            mResultListener = DpaDetailActivityRewardSucResultListener(this@DpaDetailActivityShowRewardSucDialog3)
+            mResultListener = DpaDetailActivityRewardSucResultListener(this@DpaRewardSucClickListener)
             toCarveUp()
         }
     }
