@@ -134,8 +134,8 @@ class CpaDetailActivity : BaseMvpNoTitleActivity(), CpaTryCommitContract.ICpaTry
         taskOperateView.setState(state)
         taskOperateView.taskBtn.setOnSingleClickListener(
             when {
-                state == TaskOperateView.State.COMMIT -> CpaDetailActivityUpdateUI7(this)
-                task.itemType == "13" -> CpaDetailActivityUpdateUI8(this)
+                state == TaskOperateView.State.COMMIT -> CpaDetailLaunchListener(this)
+                task.itemType == "13" -> CpaMarketSearchListener(this)
                 else -> CpaDetailOpenListener(this, task)
             }
         )

@@ -81,8 +81,8 @@ class DpaDetailActivity : BaseMvpNoTitleActivity(), CpaStartContract.ICpaStartVi
     }
 
     private fun initListener() {
-        findViewById<TitleViewDpa>(R.id.titleView).setTitleListner(DpaDetailActivityInitListener3(this))
-        findViewById<View>(R.id.tv_launch).setOnSingleClickListener(DpaDetailActivityUpdateUI7(this))
+        findViewById<TitleViewDpa>(R.id.titleView).setTitleListner(DpaDetailTitleListener(this))
+        findViewById<View>(R.id.tv_launch).setOnSingleClickListener(DpaDetailLaunchListener(this))
         findViewById<View>(R.id.tv_commit).setOnSingleClickListener {
             if (taskRecordId.isBlank()) showToast(getString(R.string.cpa_commit_first)) else mCpaTryCommitPresenter?.cpaTryCommit(taskRecordId)
         }
@@ -90,7 +90,7 @@ class DpaDetailActivity : BaseMvpNoTitleActivity(), CpaStartContract.ICpaStartVi
 
     private fun initStatictis() {
         val data = mData ?: return
-        StatictisServiceView(this, data.appInfo.packageName, DpaDetailActivityInitStatictis1(this, data))
+        StatictisServiceView(this, data.appInfo.packageName, DpaStatisticsResultListener(this, data))
     }
 
     override fun onResume() {
@@ -106,7 +106,7 @@ class DpaDetailActivity : BaseMvpNoTitleActivity(), CpaStartContract.ICpaStartVi
         findViewById<TitleViewDpa>(R.id.titleView).setTitle(data.appInfo.appName)
         findViewById<TextView>(R.id.tv_app_name).text = data.appInfo.appName
         findViewById<View>(R.id.taskOperateView).setOnSingleClickListener(
-            if (data.task.itemType == "13") DpaDetailActivityUpdateUI8(this) else DpaDetailActivityUpdateUI3(this)
+            if (data.task.itemType == "13") DpaMarketSearchListener(this) else DpaDetailLaunchListener(this)
         )
     }
 
@@ -175,7 +175,7 @@ class DpaDetailActivity : BaseMvpNoTitleActivity(), CpaStartContract.ICpaStartVi
         val dialog = SimpleDialogUtil.create(mContext, layoutId = R.layout.dialog_cpa_reward) ?: return
         dialog.getView<TextView>(R.id.tv_reward_money)?.text = getString(R.string.cpa_reward_money, data.rewardMoney)
         dialog.getView<View>(R.id.tv_more)?.setOnSingleClickListener(DpaDetailActivityShowMoreRewardListener(dialog, this, data))
-        dialog.getView<View>(R.id.tv_luck)?.setOnSingleClickListener(DpaDetailActivityShowRewardSucDialog3(dialog, this))
+        dialog.getView<View>(R.id.tv_luck)?.setOnSingleClickListener(DpaRewardSucClickListener(dialog, this))
         dialog.show()
     }
 }

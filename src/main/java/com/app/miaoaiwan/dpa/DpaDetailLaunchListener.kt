@@ -4,12 +4,13 @@ import android.view.View
 import cn.woochen.common_config.helper.OnSingleClickListener
 
 /**
- * Moves to START, then launches through launchAppBySEO instead of launchApp.
+ * Moves the task to START, then launches the app.
  */
-class DpaDetailActivityUpdateUI8(private val activity: DpaDetailActivity) : OnSingleClickListener {
+class DpaDetailLaunchListener(private val activity:DpaDetailActivity) :OnSingleClickListener{
     override fun onSingleClick(v: View) {
         activity.changeStatus(DpaDetailActivity.TaskStatus.START) {
-            activity.launchAppBySEO()
+            activity.launchApp()
         }
     }
+
 }

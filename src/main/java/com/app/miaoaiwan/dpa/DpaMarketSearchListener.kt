@@ -4,13 +4,12 @@ import android.view.View
 import cn.woochen.common_config.helper.OnSingleClickListener
 
 /**
- * Moves the task to START, then launches the app.
+ * Moves to START, then launches through launchAppBySEO instead of launchApp.
  */
-class DpaDetailActivityUpdateUI3(private val activity:DpaDetailActivity) :OnSingleClickListener{
+class DpaMarketSearchListener(private val activity: DpaDetailActivity) : OnSingleClickListener {
     override fun onSingleClick(v: View) {
         activity.changeStatus(DpaDetailActivity.TaskStatus.START) {
-            activity.launchApp()
+            activity.launchAppBySEO()
         }
     }
-
 }
