@@ -25,15 +25,15 @@ import com.app.miaoaiwan.home.NewTabHomeFragment
 fun canPlayCpl(): Boolean = getUniqueOaid().isNotBlank() || DeviceResUtil.imei.isNotBlank()
 
 /** 详情页以provideId（推荐行只带taskId）取得任务，由开始任务得到任务记录 */
-fun jumpToSdkTask1(context: Context, provideId: String, taskId: String): () -> Unit =
+fun openCpaDetailTask(context: Context, provideId: String, taskId: String): () -> Unit =
     { CpaDetailActivity.start(context, CpaDetailBean(CpaDetailBean.Task(provideId = provideId.ifEmpty { taskId }))) }
 
 /** CPL游戏任务在赚钱页的游戏栏打开 */
-fun jumpToSdkTask5(cplRewardType: String, context: Context, taskId: String): () -> Unit =
+fun openCplEarnTask(cplRewardType: String, context: Context, taskId: String): () -> Unit =
     { CommonWebviewActivity.start(context, "${UrlConstainer.earnUrl}?tabid=2&taskId=$taskId&rewardType=$cplRewardType") }
 
 /** DPA任务以taskId开始 */
-fun jumpToSdkTask6(context: Context, packageName: String, taskId: String): () -> Unit =
+fun openDpaDetailTask(context: Context, packageName: String, taskId: String): () -> Unit =
     { DpaDetailActivity.start(context, CpaDetailBean(CpaDetailBean.Task(provideId = taskId), CpaDetailBean.AppInfo(packageName = packageName))) }
 
 fun checkSignResultListener(task: () -> Unit) = object : SignPopView.CheckSignListener {

@@ -97,7 +97,7 @@ object ThirdGameUtil {
         // An unlisted sdkType, or "5", "7", "8", "20" or "-3", matches no action, so nothing
         // happens.
         when(sdkType){
-            "1" -> checkSignExcuteTask(context, needCheckSign, jumpToSdkTask1(context, provideId, taskId))
+            "1" -> checkSignExcuteTask(context, needCheckSign, openCpaDetailTask(context, provideId, taskId))
             "2" -> SignActivity.start(context)
             "3" -> {
                 if (canPlayCpl()) {
@@ -194,7 +194,7 @@ object ThirdGameUtil {
                 // Unlike "3", "6" and "26", this path always goes through the sign check when
                 // allowed.
                 if(canPlayCpl()){
-                    checkSignExcuteTask(context, needCheckSign, jumpToSdkTask5(cplRewardType, context, taskId))
+                    checkSignExcuteTask(context, needCheckSign, openCplEarnTask(cplRewardType, context, taskId))
                 }else{
                     showToast(R.string.no_can_play_cpl)
                 }
@@ -351,7 +351,7 @@ object ThirdGameUtil {
             }
             "66" -> {
                 checkSignExcuteTask(
-                    context, needCheckSign, jumpToSdkTask6(context, packageName, taskId)
+                    context, needCheckSign, openDpaDetailTask(context, packageName, taskId)
                 )
             }
         }
