@@ -376,10 +376,10 @@ object ThirdGameUtil {
 
 
     private fun videoResult(
-        context: BaseMvpActivity, isExtend2: Boolean, location: String, adId: String
+        context: BaseMvpActivity, isFirstExtend: Boolean, location: String, adId: String
     ) {
         DataLog.t("videoResult1")
-        val loadAdView = LoadAdView(context as AppCompatActivity)
+        val loadAdView = LoadAdView(context)
         DataLog.t("videoResult2")
         // The result listener is attached before getAd, so a record that arrives during loading is
         // not missed.
@@ -396,7 +396,7 @@ object ThirdGameUtil {
 
                         val alertDialog = SimpleDialogUtil.create(
                             context,
-                            layoutId = if (isExtend2) {
+                            layoutId = if (isFirstExtend) {
                                 R.layout.dialog_sign_start_extend
                             } else {
                                 R.layout.dialog_sign_start_extend_suc
@@ -471,8 +471,7 @@ object ThirdGameUtil {
             putString("imei", DeviceResUtil.imei)
             putInteger("cutInType", 0)
             putString("wxAppId", "YOUR_WX_APP_ID")
-            val title = "搜索任务"
-            putString("titleText", title)
+            putString("titleText", "搜索任务")
             putString("statusBarColor", "#000000")
             putString("titleTextColor", "#333333")
             putString("tabIndicatorColor", "#FF585E")
