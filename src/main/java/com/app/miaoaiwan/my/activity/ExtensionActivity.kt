@@ -353,10 +353,9 @@ class ExtensionActivity : BaseMvpNoTitleActivity(), InviteHomeContract.IInviteHo
                 ShareUtil.showShareBoard(mContext)
             }
             tv_invite_copy -> { //复制
-                val inviteCode = tv_invite_code
                 // Copies the code currently displayed, which is the one from the last successful
                 // load.
-                ClipboardUtil.copyToClipboard(mContext, inviteCode.text.toString())
+                ClipboardUtil.copyToClipboard(mContext, tv_invite_code.text.toString())
             }
             // The detail link and all four summary modules open the same earnings-detail page.
             tv_invite_detail,
@@ -505,14 +504,13 @@ class ExtensionActivity : BaseMvpNoTitleActivity(), InviteHomeContract.IInviteHo
 
     override fun applyDarenSuc(data: ApplyDarenBean?) {
         val weixin = data?.weixin
-        val wxNumber = weixin
 
         SimpleDialogUtil.show(
             mContext,
             titleElement = ElementBean(text = "（微信：${weixin}）"),
             okElement = ElementBean(okListener = object : DialogClickListener {
                 override fun operate(dialog: AlertDialog) {
-                    ClipboardUtil.copyToClipboard(mContext, wxNumber, "微信号已复制到粘贴板")
+                    ClipboardUtil.copyToClipboard(mContext, weixin, "微信号已复制到粘贴板")
                     SystemAppUtil.openWxApp(mContext)
                 }
             }),
@@ -553,8 +551,8 @@ class ExtensionActivity : BaseMvpNoTitleActivity(), InviteHomeContract.IInviteHo
     // JSON.
     private fun verifySuccess(data: String) {
         if (data.isBlank()) return
-        val data1 = Gson().fromJson(data, InviteRewardBean::class.java)
-        data1?.run {
+        val rewardBean = Gson().fromJson(data, InviteRewardBean::class.java)
+        rewardBean?.run {
             inviteRewardSuc(this)
         }
     }
