@@ -140,10 +140,10 @@ class LuckyDrawActivity :
                     LayoutInflater.from(
                         mContext,
                     ).inflate(R.layout.item_marquee1, null)
-                var tvTitle = inflate.findViewById<ImageView>(R.id.iv_marquee_icon)
+                var ivIcon = inflate.findViewById<ImageView>(R.id.iv_marquee_icon)
                 var tvName = inflate.findViewById<TextView>(R.id.iv_marquee_text)
                tvName.text = "恭喜${item.nickname.replaceStar()}瓜分获得+${item.rewardMoney}元"
-                GlideUtil.loadCircle(mContext, item.headimgUrl, tvTitle)
+                GlideUtil.loadCircle(mContext, item.headimgUrl, ivIcon)
                 findViewById<MarqueeView>(R.id.marqueeView)?.addViewInQueue(inflate)
             }
         }
