@@ -6,8 +6,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 
-import androidx.appcompat.app.AppCompatActivity
-
 import cn.woochen.common_config.helper.OnSingleClickListener
 import cn.woochen.common_config.mvp.InjectPresenter
 import cn.woochen.common_config.util.PackageUtil
@@ -50,7 +48,7 @@ class ExtraRedBagActivity :BaseMvpNoTitleActivity(),OnSingleClickListener,
     @InjectPresenter
     private lateinit var mRedPackRewardPresenter:RedPackRewardPresenter
     private var mData: RedPackBean? = null
-    private val oneKeyView: OneKeyLoginView by lazy { OneKeyLoginView(this as AppCompatActivity) }
+    private val oneKeyView: OneKeyLoginView by lazy { OneKeyLoginView(this) }
     override fun initContent() {
         showLoading(false)
         initListener()
