@@ -39,7 +39,7 @@ class NowGoingGameFragment : BaseFragment() {
             .addBindingParam(3, homeClickProxy)
             .addBindingParam(20, LinearLayoutManager(mActivity, RecyclerView.HORIZONTAL,false))
             .addBindingParam(2, adapter)
-            .addBindingParam(18, BindingParamListener())
+            .addBindingParam(18, ChannelTitleDecoration())
     }
 
     override fun initData() {

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.app.miaoaiwan.util.getDp
 
 /** Gap between the channel titles. */
-class BindingParamListener : RecyclerView.ItemDecoration() {
+class ChannelTitleDecoration : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         outRect.right = getDp(12f).toInt()
     }
