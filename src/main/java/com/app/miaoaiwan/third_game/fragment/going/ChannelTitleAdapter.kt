@@ -4,6 +4,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
+import com.app.miaoaiwan.BR
 import com.app.miaoaiwan.R
 import com.app.miaoaiwan.home.dialog.binding.SimpleDataBindingAdapter
 
@@ -14,9 +15,9 @@ class ChannelTitleAdapter(activity: FragmentActivity, private val clickProxy: No
         override fun areContentsTheSame(oldItem: TitleBean, newItem: TitleBean) = oldItem == newItem
     }) {
     override fun onBindItem(binding: ViewDataBinding?, item: TitleBean?, holder: RecyclerView.ViewHolder?) {
-        binding?.setVariable(10, item)
-        binding?.setVariable(3, clickProxy)
-        binding?.setVariable(23, holder?.adapterPosition)
+        binding?.setVariable(BR.info, item)
+        binding?.setVariable(BR.clickProxy, clickProxy)
+        binding?.setVariable(BR.position, holder?.adapterPosition)
         binding?.root?.setOnClickListener { holder?.let { clickProxy.selectTitle(it.adapterPosition) } }
     }
 }

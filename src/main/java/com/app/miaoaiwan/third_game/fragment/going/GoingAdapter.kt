@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cn.woochen.common_config.helper.OnSingleClickListener
+import com.app.miaoaiwan.BR
 import com.app.miaoaiwan.R
 import com.app.miaoaiwan.databinding.ItemOngoingPageBinding
 import com.app.miaoaiwan.home.dialog.binding.SimpleDataBindingAdapter
@@ -69,7 +70,7 @@ class GoingAdapter(
                 }
             })
             binding?.clickProxy = clickProxy
-            binding?.setVariable(23, holder?.adapterPosition)
+            binding?.setVariable(BR.position, holder?.adapterPosition)
             // Inner adapters and layout managers are built once per binding; a recycled row keeps
             // its existing GoRewardAdapter and only gets the new item.
             if (binding?.adapter == null) {

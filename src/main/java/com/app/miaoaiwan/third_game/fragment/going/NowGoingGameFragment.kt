@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.app.miaoaiwan.BR
 import com.app.miaoaiwan.R
 import com.app.miaoaiwan.home.adapter.RankPageAdapter
 import com.app.miaoaiwan.home.dialog.DataBindingConfig
@@ -36,10 +37,10 @@ class NowGoingGameFragment : BaseFragment() {
         // takes it as a parameter.
         adapter = ChannelTitleAdapter(mActivity!!, homeClickProxy)
         return DataBindingConfig(R.layout.fragment_now_going_game, mHomeViewModel)
-            .addBindingParam(3, homeClickProxy)
-            .addBindingParam(20, LinearLayoutManager(mActivity, RecyclerView.HORIZONTAL,false))
-            .addBindingParam(2, adapter)
-            .addBindingParam(18, ChannelTitleDecoration())
+            .addBindingParam(BR.clickProxy, homeClickProxy)
+            .addBindingParam(BR.layoutManager2, LinearLayoutManager(mActivity, RecyclerView.HORIZONTAL,false))
+            .addBindingParam(BR.adapter2, adapter)
+            .addBindingParam(BR.itemDecoration2, ChannelTitleDecoration())
     }
 
     override fun initData() {

@@ -3,6 +3,7 @@ package com.app.miaoaiwan.third_game.fragment.game.child
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
+import com.app.miaoaiwan.BR
 import com.app.miaoaiwan.R
 import com.app.miaoaiwan.home.adapter.RankPageAdapter
 import com.app.miaoaiwan.home.dialog.DataBindingConfig
@@ -28,7 +29,7 @@ class NowGameChildFragment : BaseFragment() {
     }
 
     override fun getDataBindingConfig() =
-        DataBindingConfig(R.layout.fragment_now_game_list_child, mViewModel).addBindingParam(3, homeClickProxy)
+        DataBindingConfig(R.layout.fragment_now_game_list_child, mViewModel).addBindingParam(BR.clickProxy, homeClickProxy)
 
     override fun initData() {
         requireView().findViewById<android.view.View>(R.id.banner)?.visibility = android.view.View.GONE

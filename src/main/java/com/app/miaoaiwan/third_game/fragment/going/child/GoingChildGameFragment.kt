@@ -3,6 +3,7 @@ package com.app.miaoaiwan.third_game.fragment.going.child
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.app.miaoaiwan.BR
 import com.app.miaoaiwan.R
 import com.app.miaoaiwan.common.bean.IsAdvertBean
 import com.app.miaoaiwan.common.widget.LoadAdView
@@ -37,10 +38,10 @@ class GoingChildGameFragment : BaseFragment() {
     override fun getDataBindingConfig(): DataBindingConfig {
         adapter = GoingAdapter(mActivity!!, homeClickProxy)
         return DataBindingConfig(R.layout.fragment_now_going_child, mHomeViewModel)
-            .addBindingParam(3, homeClickProxy)
-            .addBindingParam(19, LinearLayoutManager(mActivity, RecyclerView.VERTICAL, false))
-            .addBindingParam(1, adapter!!)
-            .addBindingParam(17, object : RecyclerView.ItemDecoration() {})
+            .addBindingParam(BR.clickProxy, homeClickProxy)
+            .addBindingParam(BR.layoutManager, LinearLayoutManager(mActivity, RecyclerView.VERTICAL, false))
+            .addBindingParam(BR.adapter, adapter!!)
+            .addBindingParam(BR.itemDecoration, object : RecyclerView.ItemDecoration() {})
     }
 
     override fun initViewModel() {
@@ -73,7 +74,7 @@ class GoingChildGameFragment : BaseFragment() {
                     it.data?.ongoing?.let { ongoing ->
                         mHomeViewModel.data.get()?.addAll(ongoing)
                         // the binding hands the grown list to the adapter again
-                        mHomeViewModel.data.notifyPropertyChanged(0)
+                        mHomeViewModel.data.notifyPropertyChanged(BR._all)
                     }
                     refreshLayout.finishLoadMore()
                 } else {
