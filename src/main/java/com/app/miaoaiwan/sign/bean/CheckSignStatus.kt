@@ -1,4 +1,4 @@
 package com.app.miaoaiwan.sign.bean
 
-/** Response of SignModel; nothing in the app reads its fields yet. */
+/** Response of SignModel; nothing in the app reads its fields. */
 class CheckSignStatus

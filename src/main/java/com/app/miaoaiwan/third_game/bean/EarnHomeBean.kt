@@ -1,6 +1,6 @@
 package com.app.miaoaiwan.third_game.bean
 
 /**
- * 赚钱大厅首页数据；the first commit reads none of its fields.
+ * 赚钱大厅首页数据；nothing in the app reads its fields.
  */
 class EarnHomeBean
